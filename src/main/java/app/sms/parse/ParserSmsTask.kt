@@ -3,7 +3,7 @@ package app.sms.parse
 import app.sms.history.ParserHistoryDb
 import app.sms.locator.RepositoryLocator
 import app.sms.util.ParserUtil
-import app.sms.util.PermissionHelper
+import app.sms.util.ComponentHelper
 import com.spinne.smsparser.api.sms.model.SmsModel
 import com.spinne.smsparser.parser.domain.App
 import com.spinne.smsparser.parser.entities.SmsParameters
@@ -11,7 +11,9 @@ import com.spinne.smsparser.parser.entities.comparators.SmsParameterComparator
 import com.spinne.smsparser.parser.entities.models.Parser
 import com.spinne.smsparser.parser.entities.models.ParserHistory
 import com.spinne.smsparser.parser.entities.models.Phone
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.Calendar
@@ -45,7 +47,7 @@ internal class ParserSmsTask(
             // With no phone list nothing is fetched or deleted, and the UI update below still runs
             // with a count of zero.
             if (parserPhones != null) {
-                val contacts: List<Phone> = RepositoryLocator.phoneRepository().getAll()
+                val contacts: List<Phone> = RepositoryLocator.phoneRepository().getPhones()
                 val parserUtil = app.parserUtil()
                 for (p in parser.phones) {
                     if (p.isExpression) {
@@ -115,8 +117,8 @@ internal class ParserSmsTask(
                         smssArr = ArrayList()
                         // Without READ_SMS the list stays empty, but the history deletion below
                         // still runs.
-                        if (PermissionHelper.getInstance().hasPermission(2131886570, "android.permission.READ_SMS")) {
-                            smssArr.addAll(smsRepository.getSmsApi().getLastSms(phones).map { model: SmsModel ->
+                        if (ComponentHelper.getInstance().requirePermission(2131886570, "android.permission.READ_SMS")) {
+                            smssArr.addAll(smsRepository.getSmsManager().getLastSms(phones).map { model: SmsModel ->
                                 SmsParameters(Date(model.data), model.body, model.address)
                             })
                         }
@@ -134,8 +136,8 @@ internal class ParserSmsTask(
                     5 -> if (startDate != null && endDate != null) {
                         val smsRepository = RepositoryLocator.smsRepository()
                         smssArr = ArrayList()
-                        if (PermissionHelper.getInstance().hasPermission(2131886570, "android.permission.READ_SMS")) {
-                            smssArr.addAll(smsRepository.getSmsApi().getSmsByPeriod(
+                        if (ComponentHelper.getInstance().requirePermission(2131886570, "android.permission.READ_SMS")) {
+                            smssArr.addAll(smsRepository.getSmsManager().getSmsByPeriod(
                                 phones,
                                 startDate.timeInMillis,
                                 endDate.timeInMillis
@@ -183,3 +185,6 @@ internal class ParserSmsTask(
         }
     }
 }
+
+/** run() suspends and reads the SMS store, so callers in Java start it here, off the main thread. */
+internal fun ParserSmsTask.start() = CoroutineScope(Dispatchers.IO).launch { run() }

@@ -31,7 +31,7 @@ public final class PhoneListProvider {
         return basePhoneManager;
     }
 
-    public final ArrayList getPhones() {
+    public final ArrayList<Phone> getPhones() {
         ArrayList arrayList = new ArrayList();
         ComponentHelper componentHelper = ComponentHelper.getInstance();
 

@@ -8,6 +8,7 @@ import app.sms.inject.AppContext;
 import app.sms.inject.SingletonHolder;
 import app.sms.notify.SingletonFactory;
 import app.sms.notify.ToastHelper;
+import app.sms.parse.SmsQuerySource;
 import app.sms.settings.Preferences;
 
 import com.spinne.smsparser.api.sms.model.SmsModel;
@@ -24,7 +25,7 @@ import java.util.List;
  * Each query checks its permission first. When the permission is missing, it returns an empty list
  * instead of throwing.
  */
-public final class SmsRepository {
+public final class SmsRepository implements SmsQuerySource {
     public static final SingletonFactory backoff = new SingletonFactory(11, 0);
     public BaseSmsManager smsManager;
 
@@ -61,7 +62,7 @@ public final class SmsRepository {
         return arrayList2;
     }
 
-    public final ArrayList getSmsSince(List numbers, long since) {
+    public final ArrayList<SmsParameters> getSmsSince(List numbers, long since) {
         ArrayList arrayList = new ArrayList();
         ComponentHelper helper = ComponentHelper.getInstance();
         boolean result  = helper.requirePermission(2131886570, "android.permission.READ_SMS");

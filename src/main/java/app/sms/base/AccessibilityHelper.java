@@ -1,0 +1,28 @@
+package app.sms.base;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import app.sms.util.ComponentHelper;
+
+import com.spinne.smsparser.parser.R;
+
+/**
+ * Asks the user to turn on the USSD reader; yes opens the accessibility settings.
+ */
+public final class AccessibilityHelper {
+    public final Context context;
+
+    public AccessibilityHelper(Context context) {
+        this.context = context;
+    }
+
+    public void ask() {
+        ComponentHelper listener = new ComponentHelper(5, this);
+        new AlertDialog.Builder(context)
+                .setMessage(R.string.ussd_ask)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onConfirm())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+}

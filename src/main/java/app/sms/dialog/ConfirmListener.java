@@ -1,0 +1,5 @@
+package app.sms.dialog;
+
+public interface ConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,35 @@
+package app.sms.files;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.sms.history.ParserHistoryDb;
+import app.sms.inject.AppContext;
+
+import com.google.gson.Gson;
+import com.spinne.smsparser.parser.entities.models.Parser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+
+/**
+ * Reads a JSON array of parsers (name, pattern, phones: value, name, type) and stores them.
+ */
+public final class ParserImporter {
+    /** A null context reads with the app's. The callback hears how many came in; none on a bad file. */
+    public void loadFile(Context context, Uri uri, L.d_2 done) {
+        if (context == null) {
+            context = AppContext.context;
+        }
+        int count = 0;
+        try (Reader reader = new InputStreamReader(context.getContentResolver().openInputStream(uri))) {
+            for (Parser parser : new Gson().fromJson(reader, Parser[].class)) {
+                ParserHistoryDb.getInstance().insertParser(parser);
+                count++;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        done.a(count);
+    }
+}

@@ -1,0 +1,35 @@
+package com.spinne.smsparser.parser.domain;
+
+import android.app.Application;
+
+import app.sms.history.ParserCache;
+import app.sms.inject.AppContext;
+import app.sms.util.ComponentHelper;
+import app.sms.util.ParserUtil;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The start: shares the app's Context and holds the objects that parsing shares (`component`).
+ */
+public class App extends Application {
+    public static App component;
+    final ParserCache cache = new ParserCache();
+    final ParserUtil parserUtil = new ParserUtil();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContext.context = this;
+        ComponentHelper.getInstance().target = new WeakReference<>(this);
+        component = this;
+    }
+
+    public ParserCache cache() {
+        return cache;
+    }
+
+    public ParserUtil parserUtil() {
+        return parserUtil;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for androidx's record of a request sent for a fragment: its id (a) and request code (b).
+package androidx.fragment.app;
+
+public class G_2 {
+    public final String a;
+    public final int b;
+
+    public G_2(String a, int b) {
+        this.a = a;
+        this.b = b;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx's FragmentManager: the host (p), its permission launcher (x), the requests sent (y).
+package androidx.fragment.app;
+
+import java.util.ArrayDeque;
+
+public class J_2 {
+    public final w_2 p;
+    public w_2 x;
+    public final ArrayDeque<G_2> y = new ArrayDeque<>();
+
+    public J_2(w_2 host) {
+        this.p = host;
+        this.x = host;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for appcompat's cascading menu popup: its handler (g) and open entries (i_3).
+package i;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+public class i_2 {
+    public final Handler g = new Handler(Looper.getMainLooper());
+    public final ArrayList<h_2> i_3 = new ArrayList<>();
+}

@@ -1,0 +1,8 @@
+// Stand-in for appcompat's MenuBuilder: remembers the item it last performed.
+package i;
+
+public class o_2 {
+    public q_2 performed;
+
+    public void a(q_2 item) { performed = item; }
+}

@@ -1,0 +1,44 @@
+// Stand-in for the phone's SMS store ("sms") and contacts ("com.android.contacts"): an in-memory SQLite table each.
+package phone;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+/** Register it for both authorities; rows go in with insert (sms: address, body, date; contacts: data1, display_name). */
+public class PhoneStore extends ContentProvider {
+    SQLiteDatabase db;
+
+    @Override
+    public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE sms(address TEXT, body TEXT, date INTEGER)");
+        db.execSQL("CREATE TABLE contacts(data1 TEXT, display_name TEXT)");
+        return true;
+    }
+
+    static String table(Uri uri) { return "sms".equals(uri.getAuthority()) ? "sms" : "contacts"; }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        return db.query(table(uri), projection, selection, args, null, null, order);
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return Uri.withAppendedPath(uri, String.valueOf(db.insert(table(uri), null, values)));
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return db.update(table(uri), values, selection, args);
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) { return db.delete(table(uri), selection, args); }
+
+    @Override
+    public String getType(Uri uri) { return null; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's function reference base; nothing here reads the referenced class.
+package q2;
+
+public class h_2 {
+    public h_2(Class owner) {}
+}
