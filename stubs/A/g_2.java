@@ -1,4 +1,4 @@
-// Stand-in for androidx core's font family resource entry: its font files.
+// Stand-in for androidx core's font family entry.
 package A;
 
 public class g_2 {

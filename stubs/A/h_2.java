@@ -1,4 +1,4 @@
-// Stand-in for androidx core's font file resource entry: path a, resource f, weight b, italic c.
+// Stand-in for androidx core's font file entry: path a, resource f, weight b, italic c.
 package A;
 
 public class h_2 {

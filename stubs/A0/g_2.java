@@ -1,4 +1,4 @@
-// Stand-in for a material type that a ComponentHelper can hold: only passed through here.
+// Stand-in for a material type; passed through only.
 package A0;
 
 public class g_2 {}

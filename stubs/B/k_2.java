@@ -1,4 +1,4 @@
-// Stand-in for androidx core's TypefaceCompat: the font loader (a) and the typeface cache (b).
+// Stand-in for androidx core's TypefaceCompat: font loader a, typeface cache b.
 package B;
 
 import android.content.res.Resources;

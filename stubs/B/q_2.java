@@ -1,4 +1,4 @@
-// Stand-in for androidx core's font style extractor: weight and italic of a candidate.
+// Stand-in for androidx core's font style reader.
 package B;
 
 public interface q_2 {

@@ -1,4 +1,4 @@
-// Stand-in for androidx core's font info from a font provider: uri a, weight b, italic c.
+// Stand-in for androidx core's provided font: uri a, weight b, italic c.
 package F;
 
 import android.net.Uri;

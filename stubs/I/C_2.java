@@ -1,4 +1,4 @@
-// Stand-in for androidx core's WindowInsetsControllerCompat from API 30: the view or the platform controller.
+// Stand-in for androidx core's insets controller from API 30.
 package I;
 
 import android.view.View;

@@ -1,4 +1,4 @@
-// Stand-in for androidx core's WindowInsetsCompat: the left (a), bottom (b) and top (c) insets.
+// Stand-in for androidx core's WindowInsetsCompat: left a, bottom b, top c.
 package I;
 
 public record L0_2(int a, int b, int c) {}

@@ -1,10 +1,8 @@
-// Stand-in for androidx core's WindowInsetsControllerCompat before API 30: keeps the view.
+// Stand-in for androidx core's insets controller.
 package I;
 
 import android.view.View;
 
 public class z_2 {
-    public final View e;
-
-    public z_2(View view) { this.e = view; }
+    public z_2(View view) {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for material's AppBarLayout: the insets kept (g) and the status bar foreground (u).
+// Stand-in for material's AppBarLayout: insets g, status bar foreground u.
 package J0;
 
 import I.L0_2;

@@ -1,4 +1,4 @@
-// Stand-in for material's BottomAppBar: which insets it pads for, the insets kept, its animators.
+// Stand-in for material's BottomAppBar: inset flags and values, animators.
 package L0;
 
 import android.animation.Animator;

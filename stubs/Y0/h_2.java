@@ -1,4 +1,4 @@
-// Stand-in for material's ExtendedFloatingActionButton: the extra start (z) and end (A) widths.
+// Stand-in for material's ExtendedFloatingActionButton: extra widths z and A.
 package Y0;
 
 import android.content.Context;

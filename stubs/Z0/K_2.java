@@ -1,4 +1,4 @@
-// Stand-in for material's insets listener that also gets the view's padding.
+// Stand-in for material's insets listener.
 package Z0;
 
 import I.L0_2;

@@ -1,4 +1,4 @@
-// Stand-in for material's view padding record: only passed through here.
+// Stand-in for material's padding record; passed through only.
 package d0;
 
 public class M_2 {}

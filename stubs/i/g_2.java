@@ -1,4 +1,4 @@
-// Stand-in for appcompat's delayed submenu action: performs the hovered item on its menu.
+// Stand-in for appcompat's delayed submenu action.
 package i;
 
 import app.sms.util.ComponentHelper;

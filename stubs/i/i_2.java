@@ -1,4 +1,4 @@
-// Stand-in for appcompat's cascading menu popup: its handler (g) and open entries (i_3).
+// Stand-in for appcompat's cascading popup: handler g, open entries i_3.
 package i;
 
 import android.os.Handler;

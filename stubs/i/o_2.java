@@ -1,4 +1,4 @@
-// Stand-in for appcompat's MenuBuilder: remembers the item it last performed.
+// Stand-in for appcompat's MenuBuilder.
 package i;
 
 public class o_2 {

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's menu item: only passed through here.
+// Stand-in for appcompat's menu item; passed through only.
 package i;
 
 public class q_2 {}

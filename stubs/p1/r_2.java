@@ -1,4 +1,4 @@
-// Stand-in for Gson's internal error type: on the served JsonParseException.
+// Stand-in for Gson's internal error, on the served JsonParseException.
 package p1;
 
 public class r_2 extends com.google.gson.JsonParseException {

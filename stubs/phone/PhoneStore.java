@@ -1,4 +1,4 @@
-// Stand-in for the phone's SMS store ("sms") and contacts ("com.android.contacts"): an in-memory SQLite table each.
+// Stand-in for the phone's SMS store and contacts: an in-memory SQLite table each.
 package phone;
 
 import android.content.ContentProvider;
@@ -32,12 +32,10 @@ public class PhoneStore extends ContentProvider {
     }
 
     @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-        return db.update(table(uri), values, selection, args);
-    }
+    public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 
     @Override
-    public int delete(Uri uri, String selection, String[] args) { return db.delete(table(uri), selection, args); }
+    public int delete(Uri uri, String selection, String[] args) { return 0; }
 
     @Override
     public String getType(Uri uri) { return null; }

@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's function reference base; nothing here reads the referenced class.
+// Stand-in for Kotlin's function reference base.
 package q2;
 
 public class h_2 {

@@ -6,9 +6,10 @@ import android.content.res.Resources;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class a_2 {
     /** Told what the loader loaded, on the loader's thread. */
@@ -21,7 +22,6 @@ public class a_2 {
         }
     }
 
-    /** A new empty file in the cache folder, or null. */
     public static File u(Context context) {
         try {
             return File.createTempFile(".font", null, context.getCacheDir());
@@ -31,8 +31,8 @@ public class a_2 {
     }
 
     public static boolean i(File file, InputStream in) {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            in.transferTo(out);
+        try {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             return true;
         } catch (IOException | RuntimeException e) {
             return false;
@@ -40,14 +40,10 @@ public class a_2 {
     }
 
     public static boolean h(File file, Resources resources, int id) {
-        InputStream in = null;
-        try {
-            in = resources.openRawResource(id);
+        try (InputStream in = resources.openRawResource(id)) {
             return i(file, in);
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             return false;
-        } finally {
-            g(in);
         }
     }
 }

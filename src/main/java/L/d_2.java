@@ -9,8 +9,8 @@ import com.spinne.smsparser.parser.R;
 import com.spinne.smsparser.parser.activity.MainActivity;
 
 /**
- * Kind 17 ends an import: tells how many parsers came in and lists them on the main screen.
- * `target` is the ComponentHelper whose target is the ImportFragment.
+ * Kind 17 ends an import: tells how many parsers came in and lists them. `target` is the
+ * ComponentHelper of the ImportFragment.
  */
 public final class d_2 {
     public final int kind;

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's ActionMenuView: its menu callback (v) and item listener (A).
+// Stand-in for appcompat's ActionMenuView: menu callback v, item listener A.
 package androidx.appcompat.widget;
 
 public class ActionMenuView {

@@ -1,4 +1,4 @@
-// Stand-in for appcompat's Toolbar: its menu providers (G_3.b) and item listener (I_3).
+// Stand-in for appcompat's Toolbar: menu providers G_3.b, item listener I_3.
 package androidx.appcompat.widget;
 
 import java.util.concurrent.CopyOnWriteArrayList;

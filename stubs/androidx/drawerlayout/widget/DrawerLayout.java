@@ -1,4 +1,4 @@
-// Stand-in for androidx's DrawerLayout: a drawer is a child with a start or end gravity; closing hides it.
+// Stand-in for androidx's DrawerLayout: drawers have a side gravity; closing hides one.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -13,8 +13,8 @@ public class DrawerLayout extends FrameLayout {
     public DrawerLayout(Context context) { super(context); }
 
     public static boolean m(View view) {
-        int gravity = ((FrameLayout.LayoutParams) view.getLayoutParams()).gravity;
-        return (Gravity.getAbsoluteGravity(gravity, view.getLayoutDirection()) & (Gravity.LEFT | Gravity.RIGHT)) != 0;
+        int gravity = Gravity.getAbsoluteGravity(((FrameLayout.LayoutParams) view.getLayoutParams()).gravity, view.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        return gravity == Gravity.LEFT || gravity == Gravity.RIGHT;
     }
 
     public int h(View drawer) { return lockMode; }

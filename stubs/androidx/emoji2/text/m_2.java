@@ -1,4 +1,4 @@
-// Stand-in for emoji2's load task: hands the loader's source to the callback, then ends the pool.
+// Stand-in for emoji2's load task: hands the loader's source to the callback.
 package androidx.emoji2.text;
 
 import app.sms.util.ComponentHelper;

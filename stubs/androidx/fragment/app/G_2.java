@@ -1,4 +1,4 @@
-// Stand-in for androidx's record of a request sent for a fragment: its id (a) and request code (b).
+// Stand-in for androidx's fragment request record: fragment id a, code b.
 package androidx.fragment.app;
 
 public class G_2 {

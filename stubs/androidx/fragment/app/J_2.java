@@ -1,4 +1,4 @@
-// Stand-in for androidx's FragmentManager: the host (p), its permission launcher (x), the requests sent (y).
+// Stand-in for androidx's FragmentManager: host p, permission launcher x, requests y.
 package androidx.fragment.app;
 
 import java.util.ArrayDeque;

@@ -1,4 +1,4 @@
-// Stand-in for the image cropper's CropImageView: decodes the picked image off the main thread and shows it.
+// Stand-in for the cropper's CropImageView: decodes the image off the main thread, shows it.
 package com.canhub.cropper;
 
 import android.content.Context;

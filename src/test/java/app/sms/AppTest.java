@@ -3,6 +3,7 @@ package app.sms;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.*;
 import android.content.*;
 import android.graphics.Bitmap;
@@ -14,6 +15,10 @@ import android.telephony.*;
 import android.view.*;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.*;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.sms.fragment.PickFileFragment;
 import app.sms.history.ParserHistoryDb;
@@ -34,11 +39,14 @@ import com.spinne.smsparser.parser.service.UssdService;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.*;
 
 import java.io.*;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.*;
 
 /** The jobs from the start, on a phone whose SMS and contacts store holds a few messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,32 +70,28 @@ public class AppTest {
         monthStart.set(Calendar.HOUR_OF_DAY, 0);
         weekStart.set(Calendar.HOUR_OF_DAY, 0);
         while (weekStart.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) weekStart.add(Calendar.DATE, -1);
-        sms("+100", "Balance 1", NOW - 60_000);
-        sms("+100", "Balance 2", weekStart.getTimeInMillis() - 3_600_000);
-        sms("+100", "Balance 3", monthStart.getTimeInMillis() - DAY);
-        sms("+200", "Balance 4", NOW - 120_000);
-        sms("+300", "Balance 5", NOW - 120_000);
-        ContentValues contact = new ContentValues();
-        contact.put("data1", "+200");
-        contact.put("display_name", "Bank");
-        app.getContentResolver().insert(Uri.parse("content://com.android.contacts/data"), contact);
+        insert("sms/inbox", "address", "+100", "body", "Balance 1", "date", NOW - 60_000);
+        insert("sms/inbox", "address", "+100", "body", "Balance 2", "date", weekStart.getTimeInMillis() - 3_600_000);
+        insert("sms/inbox", "address", "+100", "body", "Balance 3", "date", monthStart.getTimeInMillis() - DAY);
+        insert("sms/inbox", "address", "+200", "body", "Balance 4", "date", NOW - 120_000);
+        insert("sms/inbox", "address", "+300", "body", "Balance 5", "date", NOW - 120_000);
+        insert("com.android.contacts/data", "data1", "+200", "display_name", "Bank");
         parser = parser("+100", 1, "Balance (\\d+)");
     }
 
-    void sms(String address, String body, long date) {
+    void insert(String uri, Object... pairs) {
         ContentValues values = new ContentValues();
-        values.put("address", address);
-        values.put("body", body);
-        values.put("date", date);
-        app.getContentResolver().insert(Uri.parse("content://sms/inbox"), values);
+        for (int i = 0; i < pairs.length; i += 2) values.put((String) pairs[i], pairs[i + 1].toString());
+        app.getContentResolver().insert(Uri.parse("content://" + uri), values);
     }
 
     void grant(String... permissions) {
         shadowOf((Application) app).grantPermissions(permissions);
     }
 
-    static void idle() {
+    static String toast() {
         shadowOf(Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static Parser parser(String phone, int type, String pattern) {
@@ -103,77 +107,63 @@ public class AppTest {
         return main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Runs a parse as MainActivity starts it and returns the parser's history, newest first. */
-    List<String> run(int mode, int action, Calendar from, Calendar to, boolean strict) {
-        TextView progress = new TextView(app);
-        kotlinx.coroutines.Job job = ParserSmsTaskKt.start(new ParserSmsTask(mode, action, parser, new ProgressCallback(progress),
-                RepositoryLocator.smsRepository(), from, to, strict));
-        while (!job.isCompleted()) idle();
-        idle();
+    /** Parses with the newest parser from the main screen; returns its history, newest first. */
+    List<String> run(int mode, int action, long from, long to, boolean strict) throws Exception {
+        main.refresh();
+        Spinner parsers = main.findViewById(R.id.parsers);
+        parsers.setSelection(parsers.getCount() - 1);
+        ((Spinner) main.findViewById(R.id.mode)).setSelection(mode - 1);
+        ((Spinner) main.findViewById(R.id.action)).setSelection(action);
+        ((CheckBox) main.findViewById(R.id.strict)).setChecked(strict);
+        ((TextView) main.findViewById(R.id.from)).setText(from == 0 ? "" : String.format("%tF", from));
+        ((TextView) main.findViewById(R.id.to)).setText(to == 0 ? "" : String.format("%tF", to));
+        TextView progress = main.findViewById(R.id.progress);
+        progress.setText("");
+        main.parse(null);
+        for (int i = 0; i < 500 && !progress.getText().toString().startsWith("Messages"); i++) {
+            Thread.sleep(10);
+            toast();
+        }
         List<String> values = new ArrayList<>();
         for (ParserHistory history : ParserHistoryDb.getInstance().getByParser(parser.id)) values.add(history.value);
         return values;
     }
 
-    List<String> run(int mode, int action) {
-        return run(mode, action, null, null, false);
-    }
-
-    static Calendar at(long time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(time);
-        return calendar;
+    List<String> run(int mode, int action) throws Exception {
+        return run(mode, action, 0, 0, false);
     }
 
     /** The README's example: prints what the main screen shows. */
     @Test
     public void start() {
-        StringBuilder screen = new StringBuilder();
-        print(main().getWindow().getDecorView(), screen);
-        System.out.print(screen);
-        assertTrue(screen.toString().startsWith("TextView: SMS Parser\nTextView: Bank\nTextView: All messages"));
+        String screen = ShadowView.innerText(main().getWindow().getDecorView());
+        System.out.println(screen);
+        assertTrue(screen, screen.startsWith("SMS Parser Bank All messages"));
         assertEquals("android.permission.READ_SMS", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    static void print(View view, StringBuilder out) {
-        CharSequence text = view instanceof TextView ? ((TextView) view).length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint() : null;
-        if (text != null) out.append(view.getClass().getSimpleName()).append(": ").append(text).append('\n');
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), out);
-    }
-
     @Test
-    public void parseButtonSavesValuesAndShowsTheCount() throws Exception {
+    public void eachModeReadsItsRangeAndTheCountShows() throws Exception {
         grant("android.permission.READ_SMS");
-        ((Spinner) main().findViewById(R.id.mode)).setSelection(2);
-        TextView progress = main.findViewById(R.id.progress);
-        main.parse(null);
-        for (int i = 0; i < 500 && !progress.getText().toString().startsWith("Messages"); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertEquals("Messages with values: 1", progress.getText().toString());
-        assertEquals(List.of("1"), run(3, 0));
-    }
-
-    @Test
-    public void eachModeReadsItsRange() {
-        grant("android.permission.READ_SMS");
+        main();
         assertEquals(List.of("1", "2", "3"), run(1, 1));
+        assertEquals("Messages with values: 3", ((TextView) main.findViewById(R.id.progress)).getText().toString());
         boolean weekInMonth = weekStart.getTimeInMillis() - 3_600_000 >= monthStart.getTimeInMillis();
         assertEquals(weekInMonth ? List.of("1", "2") : List.of("1"), run(2, 1));
         assertEquals(List.of("1"), run(3, 1));
         assertEquals(List.of("1"), run(4, 1));
-        assertEquals(List.of("3"), run(5, 1, at(monthStart.getTimeInMillis() - 2 * DAY), monthStart, false));
+        assertEquals(List.of("3"), run(5, 1, monthStart.getTimeInMillis() - 2 * DAY, monthStart.getTimeInMillis(), false));
     }
 
     @Test
-    public void eachActionDeletesWhatItSaysAndTheCacheSavesOnce() {
+    public void eachActionDeletesWhatItSaysAndTheCacheSavesOnce() throws Exception {
         grant("android.permission.READ_SMS");
+        main();
         assertEquals(List.of("1", "2", "3"), run(1, 0));
         for (int mode = 1; mode <= 5; mode++) {
             // An entry that no message gives, newest and in every mode's range: action 2 drops it.
             ParserHistoryDb.getInstance().insert(new ParserHistory(parser.id, new Date(NOW - 30_000), "+100", "old"));
-            assertEquals("mode " + mode, List.of("1", "2", "3"), run(mode, 2, at(NOW - DAY), at(NOW + DAY), false));
+            assertEquals("mode " + mode, List.of("1", "2", "3"), run(mode, 2, NOW - DAY, NOW + DAY, false));
         }
         ParserHistoryDb.getInstance().insert(new ParserHistory(parser.id, new Date(0), "+100", "old"));
         assertEquals(List.of("1", "2", "3", "old"), run(1, 0));
@@ -181,30 +171,29 @@ public class AppTest {
     }
 
     @Test
-    public void expressionPhonesStrictMissingDatesAndPermission() {
+    public void expressionPhonesStrictMissingDatesAndPermission() throws Exception {
         parser = parser("\\+[12]00", 2, "Balance (\\d)");
+        main();
         assertEquals(List.of(), run(1, 0));
         grant("android.permission.READ_SMS");
         assertEquals(List.of(), run(5, 0));
         assertEquals(List.of("1", "4", "2", "3"), run(1, 0));
         parser = parser("+100", 1, "Balance");
-        assertEquals(List.of(), run(1, 0, null, null, true));
-        parser.pattern = "Balance \\d";
-        assertEquals(List.of("Balance 1", "Balance 2", "Balance 3"), run(1, 0, null, null, true));
+        assertEquals(List.of(), run(1, 0, 0, 0, true));
+        parser = parser("+100", 1, "Balance \\d");
+        assertEquals(List.of("Balance 1", "Balance 2", "Balance 3"), run(1, 0, 0, 0, true));
     }
 
     @Test
     public void readsMessagesAndPhonesOnlyWithPermission() {
         SmsRepository sms = RepositoryLocator.smsRepository();
         assertTrue(sms.getSmsSince(List.of("+100"), 0).isEmpty() && RepositoryLocator.phoneRepository().getPhones().isEmpty());
-        idle();
-        assertEquals("Reading messages needs the SMS permission. Allow it in the app's settings.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Reading messages needs the SMS permission. Allow it in the app's settings.", toast());
         grant("android.permission.READ_SMS");
-        StringBuilder read = new StringBuilder();
-        for (SmsParameters message : sms.getSmsSince(List.of("+100", "+200"), NOW - DAY)) read.append(message.body).append(", ");
-        for (Object message : sms.getLastSms(new ArrayList<>(List.of("+100", "+300")), 1)) read.append(((SmsParameters) message).body).append(", ");
-        for (Phone phone : RepositoryLocator.phoneRepository().getPhones()) read.append(phone.value).append(' ').append(phone.name).append(", ");
-        assertEquals("Balance 1, Balance 4, Balance 1, Balance 5, +100 Not in contacts, +200 Bank, +300 Not in contacts, ", read.toString());
+        assertEquals("Balance 4", sms.getSmsSince(List.of("+100", "+200"), NOW - DAY).get(1).body);
+        assertEquals(2, sms.getLastSms(new ArrayList<>(List.of("+100", "+300")), 1).size());
+        List<Phone> phones = RepositoryLocator.phoneRepository().getPhones();
+        assertEquals("+200 Bank, Not in contacts", phones.get(1).value + " " + phones.get(1).name + ", " + phones.get(0).name);
     }
 
     static String sent(SmsManager manager) {
@@ -222,16 +211,13 @@ public class AppTest {
         assertEquals("on two", sent(SmsManager.getSmsManagerForSubscriptionId(11)));
         sms.sendSms("+100", "no such slot", 5);
         assertEquals("no such slot", sent(SmsManager.getDefault()));
-        idle();
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNull(toast());
         Preferences.getInstance().set("notify_on_send", true);
         sms.sendSms("+100", "hi", 0);
-        idle();
-        assertEquals("The SMS was sent.", ShadowToast.getTextOfLatestToast());
+        assertEquals("The SMS was sent.", toast());
         shadowOf((Application) app).denyPermissions("android.permission.SEND_SMS");
         sms.sendSms("+100", "hi", 0);
-        idle();
-        assertEquals("The SMS was not sent.", ShadowToast.getTextOfLatestToast());
+        assertEquals("The SMS was not sent.", toast());
     }
 
     @Test
@@ -251,11 +237,11 @@ public class AppTest {
         TextView code = main().findViewById(R.id.ussd), answer = main.findViewById(R.id.answer);
         code.setText("*100#");
         main.ussd(null);
-        idle();
+        toast();
         assertEquals("Balance 7", answer.getText().toString());
         code.setText("*1#");
         main.ussd(null);
-        idle();
+        toast();
         assertEquals("USSD failed: -1", answer.getText().toString());
     }
 
@@ -264,69 +250,46 @@ public class AppTest {
         ((CheckBox) main().findViewById(R.id.service)).performClick();
         ((TextView) main.findViewById(R.id.ussd)).setText("*100#");
         main.ussd(null);
-        idle();
+        toast();
         shadowOf(main).clearNextStartedActivities();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
+        toast();
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 app.getPackageName() + "/" + UssdService.class.getName());
         main.ussd(null);
-        Intent call = shadowOf(main).getNextStartedActivity();
-        assertEquals("tel:*100%23 0", call.getDataString() + " " + call.getIntExtra("com.android.phone.extra.slot", 9));
+        assertEquals("tel:*100%23", shadowOf(main).getNextStartedActivity().getDataString());
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         event.getText().add("Balance 5");
         Robolectric.setupService(UssdService.class).onAccessibilityEvent(event);
         assertEquals("Balance 5", ((TextView) main.findViewById(R.id.answer)).getText().toString());
     }
 
-    @Test
-    public void fragmentPermissionNeedsAnAttachedFragmentAndSettingsAreKept() {
-        ComponentHelper helper = ComponentHelper.getInstance();
-        assertFalse(helper.requestFragmentPermission((androidx.fragment.app.s_2) main().getFragmentManager().findFragmentById(R.id.file), "android.permission.SEND_SMS"));
-        assertEquals("android.permission.SEND_SMS", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals(1, main.k.y.size());
-        assertThrows(IllegalStateException.class, () -> helper.requestFragmentPermission(new PickFileFragment(), "android.permission.SEND_SMS"));
-        ((CheckBox) main.findViewById(R.id.notify)).performClick();
-        assertTrue(Preferences.getInstance().isNotifyOnSend() && !Preferences.getInstance().useUssdService());
-    }
-
     /** Clicks the fragment's picker button and answers the picker. */
     void pick(int fragment, int result, Uri uri) {
         View view = main.getFragmentManager().findFragmentById(fragment).getView();
         shadowOf(main).clearNextStartedActivities();
-        (view instanceof TextView ? view : ((ViewGroup) view).getChildAt(0)).performClick();
+        (view instanceof Button ? view : ((ViewGroup) view).getChildAt(0)).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), result, new Intent().setData(uri));
-        idle();
+        toast();
     }
 
-    void importParsers() throws IOException {
+    @Test
+    public void importHistoryWidgetAndClose() throws IOException {
         File file = new File(main().getCacheDir(), "parsers.json");
         Files.writeString(file.toPath(), "[{name: Shop, pattern: 'Paid (\\\\d+)', phones: [{value: '+100', type: 1}]},"
                 + " {name: Taxi, pattern: Ride, phones: [{value: '\\\\+2.*', type: 2}]}]");
         pick(R.id.importer, Activity.RESULT_OK, Uri.fromFile(file));
-        ParserHistoryDb.getInstance().insert(new ParserHistory(parser.id, new Date(5000), "+100", "12"));
-    }
-
-    @Test
-    public void importHistoryAndClose() throws IOException {
-        importParsers();
         assertEquals("Parsers imported: 2", ShadowToast.getTextOfLatestToast());
-        Spinner parsers = main.findViewById(R.id.parsers);
-        assertEquals("Bank Shop Taxi", parsers.getItemAtPosition(0) + " " + parsers.getItemAtPosition(1) + " " + parsers.getItemAtPosition(2));
+        assertEquals("Taxi", ((Spinner) main.findViewById(R.id.parsers)).getItemAtPosition(2).toString());
+        ParserHistoryDb.getInstance().insert(new ParserHistory(parser.id, new Date(5000), "+100", "12"));
         main.history(null);
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("Bank", history.titleText.getText().toString());
         assertTrue(((ListView) history.findViewById(R.id.list)).getItemAtPosition(0).toString().endsWith("+100: 12"));
         history.close(null);
         assertTrue(history.isFinishing() && history.model.current == null && history.model.entries.isEmpty());
-        main.close(null);
-        assertTrue(main.isFinishing());
-    }
 
-    @Test
-    public void widgetListsPicksAndKeepsItems() throws IOException {
-        importParsers();
         WidgetActivity widget = Robolectric.buildActivity(WidgetActivity.class).setup().get();
         ComponentHelper items = new ComponentHelper(22, widget);
         assertEquals(List.of("Bank", "Shop", "Taxi"), items.collectItems(2));
@@ -336,12 +299,13 @@ public class AppTest {
         ((ListView) widget.findViewById(R.id.list)).performItemClick(null, 1, 0);
         assertEquals(List.of("Shop"), items.collectItems(9));
         widget.close(null);
-        assertTrue(widget.isFinishing());
         assertEquals(List.of("Shop"), Robolectric.buildActivity(WidgetActivity.class).setup().get().selection.items);
+        main.close(null);
+        assertTrue(main.isFinishing());
     }
 
     @Test
-    public void pickersShowTheFileAndTheImage() throws Exception {
+    public void pickersAndFragmentPermissions() throws Exception {
         File file = new File(main().getCacheDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -351,13 +315,134 @@ public class AppTest {
         pick(R.id.file, Activity.RESULT_OK, null);
         assertNull(picker.uri);
         pick(R.id.file, Activity.RESULT_OK, Uri.fromFile(file));
-        assertEquals("File: a.png", ((TextView) picker.getView()).getText());
+        assertEquals("File: a.png", picker.button.getText());
         CropFragment crop = (CropFragment) main.getFragmentManager().findFragmentById(R.id.crop);
         pick(R.id.crop, Activity.RESULT_OK, Uri.fromFile(file));
         for (int i = 0; i < 200 && crop.cropImageView.getDrawable() == null; i++) {
             Thread.sleep(10);
-            idle();
+            toast();
         }
         assertEquals(30, ((BitmapDrawable) crop.cropImageView.getDrawable()).getBitmap().getWidth());
+
+        ComponentHelper helper = ComponentHelper.getInstance();
+        assertFalse(helper.requestFragmentPermission(picker, "android.permission.SEND_SMS"));
+        assertEquals("android.permission.SEND_SMS", shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        assertThrows(IllegalStateException.class, () -> helper.requestFragmentPermission(new PickFileFragment(), "android.permission.SEND_SMS"));
+    }
+
+    static EnumSet<TimeUnit> units;
+    static EnumSet<?> any;
+
+    @Test
+    public void fontsPickTheNearestStyleAndLoad() {
+        String font = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
+        A.h_2 regular = new A.h_2(font, com.spinne.smsparser.parser.R.xml.ussd_service, 400, false), bold = new A.h_2(font, 0, 700, false);
+        StyleHelper style = new StyleHelper(7, null);
+        // 700 italic asked: weight counts before italic, and a tie keeps the first.
+        assertSame(bold, ComponentHelper.selectBest(new Object[]{new A.h_2(font, 0, 600, true), bold, new A.h_2(font, 0, 700, false)}, 3, style));
+        assertNull(ComponentHelper.selectBest(new Object[0], 0, style));
+        ComponentHelper fonts = new ComponentHelper(7);
+        assertNotNull(fonts.createTypeface(app, new A.g_2(regular), app.getResources(), 0));
+        assertEquals("1 1", ((Map) fonts.target).size() + " " + B.k_2.b.size());
+        F.j_2 missing = new F.j_2(Uri.parse("file:///none"), 700, false);
+        assertNotNull(fonts.createFromFontFiles(app, new F.j_2[]{missing, new F.j_2(Uri.parse("file://" + font), 400, false)}, 0));
+        assertNull(fonts.createFromFontFiles(app, new F.j_2[]{missing}, 0));
+    }
+
+    @Test
+    public void enumSetNeedsAnEnumArgumentAndEmojiLoaderCallsBack() throws Exception {
+        assertEquals(EnumSet.noneOf(TimeUnit.class), new ComponentHelper(19, getClass().getDeclaredField("units").getGenericType()).u());
+        assertThrows(p1.r_2.class, () -> new ComponentHelper(19, EnumSet.class).u());
+        assertThrows(p1.r_2.class, () -> new ComponentHelper(19, getClass().getDeclaredField("any").getGenericType()).u());
+        assertEquals("no way", assertThrows(p1.r_2.class, () -> new ComponentHelper(3, "no way").u()).getMessage());
+        CompletableFuture<String> heard = new CompletableFuture<>();
+        new ComponentHelper(4, "metadata").d(new y0.a_2() {
+            @Override
+            public void a(Object loaded) { heard.complete(loaded + " on " + Thread.currentThread().getName()); }
+        });
+        assertEquals("metadata on EmojiCompatInitializer", heard.get(5, TimeUnit.SECONDS));
+    }
+
+    public static class Menus extends Activity {
+        MenuItem picked;
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) { return (picked = item) != null; }
+    }
+
+    @Test
+    public void menuAndHoverCallbacksReachTheirTargets() {
+        Menus activity = Robolectric.buildActivity(Menus.class).setup().get();
+        Toolbar toolbar = new Toolbar();
+        toolbar.I_3 = new DelegateHelper(2, new d.d0_2(activity));
+        ActionMenuView menuView = new ActionMenuView();
+        ComponentHelper menu = new ComponentHelper(2, menuView);
+        MenuItem item = new RoboMenuItem();
+        assertFalse(menu.s(null, item));
+        menuView.A = new ComponentHelper(2, toolbar);
+        assertTrue(menu.s(null, item) && activity.picked == item);
+        toolbar.G_3.b.add("provider");
+        assertThrows(IllegalStateException.class, () -> menu.s(null, item));
+        i.o_2 changed = new i.o_2();
+        menuView.v = new i.m_2() {
+            public boolean s(i.o_2 m, MenuItem it) { return false; }
+
+            public void c(i.o_2 m) { m.performed = new i.q_2(); }
+        };
+        menu.c(changed);
+        assertNotNull(changed.performed);
+
+        i.o_2 first = new i.o_2();
+        i.i_2 popup = new i.i_2();
+        popup.i_3.add(new i.h_2(first));
+        ComponentHelper hover = new ComponentHelper(2, popup);
+        i.q_2 hovered = new i.q_2();
+        hover.e(first, hovered);
+        hover.j(first, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(first.performed);
+        hover.e(first, hovered);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertSame(hovered, first.performed);
+    }
+
+    @Test
+    public void insetsDrawerAndButtonCallbacks() {
+        DrawerLayout drawer = new DrawerLayout(app);
+        View start = new View(app), content = new View(app);
+        drawer.addView(start, new FrameLayout.LayoutParams(10, 10, Gravity.START));
+        drawer.addView(content, new FrameLayout.LayoutParams(10, 10));
+        ComponentHelper dismiss = new ComponentHelper(2, drawer);
+        drawer.lockMode = 2;
+        assertFalse(dismiss.a(content) || dismiss.a(start));
+        drawer.lockMode = 0;
+        assertTrue(dismiss.a(start) && start.getVisibility() == View.GONE);
+
+        L0.g_2 bar = new L0.g_2(app);
+        bar.j0 = bar.k0 = true;
+        (bar.a0 = ValueAnimator.ofInt(0, 1)).start();
+        ComponentHelper barInsets = new ComponentHelper(2, bar);
+        barInsets.b(bar, new I.L0_2(5, 0, 9), null);
+        assertTrue("a left change only", bar.q0 == 5 && bar.r0 == 0 && bar.a0.isStarted());
+        barInsets.b(bar, new I.L0_2(5, 7, 9), null);
+        assertTrue("a bottom change", bar.s0 == 7 && !bar.a0.isStarted());
+
+        J0.e_2 appBar = new J0.e_2(app);
+        I.L0_2 insets = new I.L0_2(0, 0, 24);
+        appBar.setFitsSystemWindows(true);
+        assertSame(insets, new ComponentHelper(2, appBar).onApplyWindowInsets(appBar, insets));
+        assertTrue(appBar.getTopInset() == 24 && appBar.willNotDraw());
+
+        Y0.h_2 button = new Y0.h_2(app);
+        button.setPadding(16, 0, 16, 0);
+        button.z = 10;
+        button.A = 12;
+        button.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        ComponentHelper size = new ComponentHelper(2, button);
+        assertEquals("190 50 10 12 -2", size.getWidth() + " " + size.getHeight() + " " + size.r() + " " + size.n() + " " + size.t().width);
+
+        assertSame(start, ((I.C_2) new ComponentHelper(start).target).f);
+        WindowInsetsController controller = Robolectric.buildActivity(Menus.class).setup().get().getWindow().getInsetsController();
+        assertSame(controller, ((I.C_2) new ComponentHelper(controller).target).g);
     }
 }

@@ -7,9 +7,6 @@ import app.sms.util.ComponentHelper;
 
 import com.spinne.smsparser.parser.R;
 
-/**
- * Asks the user to turn on the USSD reader; yes opens the accessibility settings.
- */
 public final class AccessibilityHelper {
     public final Context context;
 
@@ -22,7 +19,6 @@ public final class AccessibilityHelper {
         new AlertDialog.Builder(context)
                 .setMessage(R.string.ussd_ask)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onConfirm())
-                .setNegativeButton(android.R.string.cancel, null)
                 .show();
     }
 }

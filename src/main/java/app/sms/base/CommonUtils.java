@@ -1,7 +1,7 @@
 package app.sms.base;
 
 public final class CommonUtils {
-    /** For a value that may not be there, such as a toolbar menu provider, which this app never adds. */
+    /** For a value that this app never makes, such as a toolbar menu provider. */
     public static void fail(Object unexpected) {
         throw new IllegalStateException("Unexpected " + unexpected);
     }

@@ -13,10 +13,10 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 
 /**
- * Reads a JSON array of parsers (name, pattern, phones: value, name, type) and stores them.
+ * Stores the parsers of a JSON array (name, pattern, phones: value, name, type).
  */
 public final class ParserImporter {
-    /** A null context reads with the app's. The callback hears how many came in; none on a bad file. */
+    /** A null context reads with the app's. */
     public void loadFile(Context context, Uri uri, L.d_2 done) {
         if (context == null) {
             context = AppContext.context;

@@ -10,21 +10,24 @@ import app.sms.inject.AppContext;
 import app.sms.inject.SingletonHolder;
 
 import com.google.gson.Gson;
-import com.spinne.smsparser.parser.domain.App;
 import com.spinne.smsparser.parser.entities.models.Parser;
 import com.spinne.smsparser.parser.entities.models.ParserHistory;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 /**
- * The stored parsers (as JSON) and their history. Each deletion reloads the parse cache, so that
- * what was deleted can be saved again.
+ * The stored parsers (as JSON) and their history; also one parser's parse cache: the keys of the
+ * messages it saved (first) and their entries (second), reloaded on each deletion.
  */
 public final class ParserHistoryDb extends SQLiteOpenHelper {
     static final SingletonHolder holder = new SingletonHolder(context -> new ParserHistoryDb((Context) context));
     static final Gson gson = new Gson();
+    public final HashSet<String> first = new HashSet<>();
+    public final ArrayList<ParserHistory> second = new ArrayList<>();
+    public long parserId;
 
     public ParserHistoryDb(Context context) {
         super(context, "parser.db", null, 1);
@@ -51,7 +54,7 @@ public final class ParserHistoryDb extends SQLiteOpenHelper {
 
     public List<Parser> getParsers() {
         List<Parser> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT id, json FROM parser ORDER BY id", null)) {
+        try (Cursor cursor = getReadableDatabase().query("parser", null, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
                 Parser parser = gson.fromJson(cursor.getString(1), Parser.class);
                 parser.id = cursor.getLong(0);
@@ -81,8 +84,7 @@ public final class ParserHistoryDb extends SQLiteOpenHelper {
 
     List<ParserHistory> read(String where, String... args) {
         List<ParserHistory> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("history", new String[]{"id", "parser", "date", "address", "value"},
-                where, args, null, null, "date DESC, id DESC")) {
+        try (Cursor cursor = getReadableDatabase().query("history", null, where, args, null, null, "date DESC, id DESC")) {
             while (cursor.moveToNext()) {
                 ParserHistory history = new ParserHistory(cursor.getLong(1), new Date(cursor.getLong(2)), cursor.getString(3), cursor.getString(4));
                 history.id = cursor.getLong(0);
@@ -111,6 +113,25 @@ public final class ParserHistoryDb extends SQLiteOpenHelper {
 
     void remove(String where, String... args) {
         getWritableDatabase().delete("history", where, args);
-        App.component.cache().load();
+        load();
+    }
+
+    public void setParserId(long parserId) {
+        this.parserId = parserId;
+    }
+
+    public void load() {
+        first.clear();
+        second.clear();
+        getByParser(parserId).forEach(this::add);
+    }
+
+    public void add(ParserHistory history) {
+        first.add(key(history.date.getTime(), history.address));
+        second.add(history);
+    }
+
+    public static String key(long date, String address) {
+        return date + " " + address;
     }
 }

@@ -1,8 +1,7 @@
 package app.sms.inject;
 
 /**
- * Creates its instance on first use from the creator and hands it out after. A new argument (a new
- * application Context, so a new process) gets a new instance.
+ * One instance per argument, made on first use: a new app Context (a new process) gets a new one.
  */
 public class SingletonHolder {
     public final p2.l_2 creator;

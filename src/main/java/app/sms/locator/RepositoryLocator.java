@@ -4,9 +4,6 @@ import app.sms.inject.AppContext;
 import app.sms.util.PhoneListProvider;
 import app.sms.util.SmsRepository;
 
-/**
- * Hands out the app's repositories, held by their classes' holders.
- */
 public final class RepositoryLocator {
     public static PhoneListProvider phoneRepository() {
         return (PhoneListProvider) PhoneListProvider.backoff.getInstance(AppContext.context);

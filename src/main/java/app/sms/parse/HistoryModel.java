@@ -5,9 +5,6 @@ import com.spinne.smsparser.parser.entities.models.ParserHistory;
 
 import java.util.ArrayList;
 
-/**
- * What the history screen shows: the parser, its history (newest first) and a line for each entry.
- */
 public class HistoryModel {
     public Parser current;
     public final ArrayList<ParserHistory> entries = new ArrayList<>();

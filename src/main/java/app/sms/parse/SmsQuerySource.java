@@ -1,6 +1,4 @@
 package app.sms.parse;
 
-/**
- * Where a parse reads its messages; SmsRepository is one.
- */
+/** Where a parse reads its messages: SmsRepository. */
 public interface SmsQuerySource {}

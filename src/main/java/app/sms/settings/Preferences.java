@@ -5,13 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.sms.inject.AppContext;
-import app.sms.inject.SingletonHolder;
 
-/**
- * The user's settings; MainActivity's check boxes write them under their tags.
- */
 public final class Preferences {
-    static final SingletonHolder holder = new SingletonHolder(context -> new Preferences((Context) context));
     public final SharedPreferences prefs;
 
     public Preferences(Context context) {
@@ -19,7 +14,7 @@ public final class Preferences {
     }
 
     public static Preferences getInstance() {
-        return (Preferences) holder.getInstance(AppContext.context);
+        return new Preferences(AppContext.context);
     }
 
     public boolean isNotifyOnSend() {

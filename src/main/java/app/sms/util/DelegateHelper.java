@@ -1,9 +1,8 @@
 package app.sms.util;
 
 /**
- * Like ComponentHelper, `kind` picks the role and `target` holds what it works on: kind 6 reads a
- * font file's weight and italic (target unused), others hold a toolbar's delegate or a task's
- * WeakReference to its Context.
+ * Like ComponentHelper: kinds 6 and 7 read a font file's (F.j_2) or entry's (A.h_2) weight and
+ * italic; others hold a toolbar's delegate or a task's WeakReference.
  */
 public class DelegateHelper implements B.q_2, j.L1_2 {
     public final int kind;
@@ -15,12 +14,12 @@ public class DelegateHelper implements B.q_2, j.L1_2 {
     }
 
     @Override
-    public int w(Object fontFile) {
-        return ((F.j_2) fontFile).b;
+    public int w(Object font) {
+        return this.kind == 6 ? ((F.j_2) font).b : ((A.h_2) font).b;
     }
 
     @Override
-    public boolean x(Object fontFile) {
-        return ((F.j_2) fontFile).c;
+    public boolean x(Object font) {
+        return this.kind == 6 ? ((F.j_2) font).c : ((A.h_2) font).c;
     }
 }

@@ -1,6 +1,5 @@
 package app.sms.util;
 
-import app.sms.history.ParserCache;
 import app.sms.history.ParserHistoryDb;
 
 import com.spinne.smsparser.parser.domain.App;
@@ -13,20 +12,13 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Picks values out of messages with a parser's pattern.
- */
 public final class ParserUtil {
     /** An expression phone is a regular expression that the whole number must match. */
     public static boolean matches(String value, String pattern) {
         return value.matches(pattern);
     }
 
-    /**
-     * The values that the pattern finds in the body (strict: the whole body must match), empty
-     * when none. With save 1 they are stored as history at the message's date, unless the cache
-     * holds that message already.
-     */
+    /** The pattern's groups in the body (strict: in all of it); save 1 stores them once a message. */
     public List<String> parse(SmsParameters sms, Parser parser, int save, boolean strict) {
         List<String> values = new ArrayList<>();
         Matcher matcher = Pattern.compile(parser.pattern).matcher(sms.body);
@@ -35,10 +27,10 @@ public final class ParserUtil {
                 values.add(matcher.group(i));
             }
         }
-        ParserCache cache = App.component.cache();
-        if (save == 1 && !values.isEmpty() && !cache.first.contains(ParserCache.key(sms.date.getTime(), sms.address))) {
+        ParserHistoryDb cache = App.component.cache();
+        if (save == 1 && !values.isEmpty() && !cache.first.contains(ParserHistoryDb.key(sms.date.getTime(), sms.address))) {
             ParserHistory history = new ParserHistory(parser.id, sms.date, sms.address, String.join(" ", values));
-            ParserHistoryDb.getInstance().insert(history);
+            cache.insert(history);
             cache.add(history);
         }
         return values;

@@ -2,9 +2,6 @@ package app.sms.util;
 
 import android.telephony.TelephonyManager;
 
-/**
- * Hands TelephonyManager's USSD answer or failure to the listener.
- */
 public final class UssdResponseHandler extends TelephonyManager.UssdResponseCallback {
     public final UssdListener listener;
 

@@ -14,8 +14,6 @@ import com.spinne.smsparser.parser.R;
 import com.spinne.smsparser.parser.entities.models.Parser;
 import com.spinne.smsparser.parser.entities.models.ParserHistory;
 
-import java.text.DateFormat;
-
 /**
  * One parser's history, newest first; the parser's name is the title. Extra "parser" is its id.
  */
@@ -34,7 +32,7 @@ public class HistoryActivity extends BaseActivity {
         }
         model.entries.addAll(ParserHistoryDb.getInstance().getByParser(id));
         for (ParserHistory history : model.entries) {
-            model.extras.add(DateFormat.getDateTimeInstance().format(history.date) + "  " + history.address + ": " + history.value);
+            model.extras.add(String.format("%tF %<tR  %s: %s", history.date, history.address, history.value));
         }
         setContentView(R.layout.history);
         ((ListView) findViewById(R.id.list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, model.extras));

@@ -24,13 +24,10 @@ import com.spinne.smsparser.parser.R;
 import com.spinne.smsparser.parser.entities.models.Parser;
 
 import java.lang.ref.WeakReference;
-import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-/**
- * The launcher: parse with a stored parser, import parsers, send an SMS or a USSD request, settings.
- */
 public class MainActivity extends BaseActivity implements UssdListener {
     Spinner parsers;
 
@@ -55,13 +52,8 @@ public class MainActivity extends BaseActivity implements UssdListener {
 
     /** A yyyy-mm-dd field as a Calendar; null when empty or not a date. */
     Calendar date(int id) {
-        try {
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(text(id)));
-            return calendar;
-        } catch (ParseException e) {
-            return null;
-        }
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        return format.parse(text(id), new ParsePosition(0)) == null ? null : format.getCalendar();
     }
 
     public void parse(View view) {

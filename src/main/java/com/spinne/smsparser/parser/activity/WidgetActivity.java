@@ -16,12 +16,11 @@ import com.spinne.smsparser.parser.entities.models.ParserHistory;
 import com.spinne.smsparser.parser.entities.models.Phone;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
- * Chooses the home-screen widget's items from lists of the stored parsers: their names (request
- * 2), last values (3) and phones (6). Request 9 lists the chosen items; picking one drops it.
+ * Chooses the widget's items from the parsers' names (request 2), last values (3) and phones (6);
+ * request 9 lists the chosen ones, where picking one drops it.
  */
 public class WidgetActivity extends BaseActivity {
     public static int lastRequest = 2;
@@ -40,7 +39,7 @@ public class WidgetActivity extends BaseActivity {
         parsers = ParserHistoryDb.getInstance().getParsers();
         String saved = Preferences.getInstance().prefs.getString("widget_items", "");
         if (!saved.isEmpty()) {
-            selection.items.addAll(Arrays.asList(saved.split("\n")));
+            selection.items.addAll(List.of(saved.split("\n")));
         }
         list = findViewById(R.id.list);
         list.setOnItemClickListener((parent, view, position, id) -> pick((String) parent.getItemAtPosition(position)));
@@ -57,9 +56,8 @@ public class WidgetActivity extends BaseActivity {
     }
 
     void pick(String item) {
-        if (lastRequest == 9) {
-            selection.items.remove(item);
-        } else if (!selection.items.contains(item)) {
+        selection.items.remove(item);
+        if (lastRequest != 9) {
             selection.items.add(item);
         }
         show(lastRequest);

@@ -2,7 +2,7 @@ package com.spinne.smsparser.parser.domain;
 
 import android.app.Application;
 
-import app.sms.history.ParserCache;
+import app.sms.history.ParserHistoryDb;
 import app.sms.inject.AppContext;
 import app.sms.util.ComponentHelper;
 import app.sms.util.ParserUtil;
@@ -10,11 +10,10 @@ import app.sms.util.ParserUtil;
 import java.lang.ref.WeakReference;
 
 /**
- * The start: shares the app's Context and holds the objects that parsing shares (`component`).
+ * The start: shares the app's Context and, as `component`, what parsing shares.
  */
 public class App extends Application {
     public static App component;
-    final ParserCache cache = new ParserCache();
     final ParserUtil parserUtil = new ParserUtil();
 
     @Override
@@ -25,8 +24,8 @@ public class App extends Application {
         component = this;
     }
 
-    public ParserCache cache() {
-        return cache;
+    public ParserHistoryDb cache() {
+        return ParserHistoryDb.getInstance();
     }
 
     public ParserUtil parserUtil() {

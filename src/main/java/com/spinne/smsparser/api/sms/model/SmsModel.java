@@ -4,8 +4,7 @@ package com.spinne.smsparser.api.sms.model;
  * One message of the SMS store; `data` is its date in epoch milliseconds.
  */
 public final class SmsModel {
-    private final String address;
-    private final String body;
+    private final String address, body;
     private final long data;
 
     public SmsModel(String address, String body, long data) {
@@ -15,8 +14,6 @@ public final class SmsModel {
     }
 
     public String getAddress() { return address; }
-
     public String getBody() { return body; }
-
     public long getData() { return data; }
 }

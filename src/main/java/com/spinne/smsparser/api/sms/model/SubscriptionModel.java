@@ -1,19 +1,13 @@
 package com.spinne.smsparser.api.sms.model;
 
 public final class SubscriptionModel {
-    private final int simSlotIndex;
-    private final String displayName;
-    private final int subscriptionId;
+    private final int simSlotIndex, subscriptionId;
 
     public SubscriptionModel(int simSlotIndex, String displayName, int subscriptionId) {
         this.simSlotIndex = simSlotIndex;
-        this.displayName = displayName;
         this.subscriptionId = subscriptionId;
     }
 
     public int getSimSlotIndex() { return simSlotIndex; }
-
-    public String getDisplayName() { return displayName; }
-
     public int getSubscriptionId() { return subscriptionId; }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Lists the numbers of the SMS log, newest first, each with its contact's name when it has one.
+ * The numbers of the SMS log, newest first, with their contacts' names or null.
  */
 public class BasePhoneManager {
     public final Context context;

@@ -24,11 +24,11 @@ public class BaseSmsManager {
     }
 
     public List<SmsModel> getSms(List<String> numbers, long since) {
-        return query(numbers, " AND date>=?", new String[]{String.valueOf(since)}, Integer.MAX_VALUE);
+        return getSmsByPeriod(numbers, since, Long.MAX_VALUE);
     }
 
     public List<SmsModel> getSmsByPeriod(List<String> numbers, long from, long to) {
-        return query(numbers, " AND date BETWEEN ? AND ?", new String[]{String.valueOf(from), String.valueOf(to)}, Integer.MAX_VALUE);
+        return query(numbers, from, to, Integer.MAX_VALUE);
     }
 
     public List<SmsModel> getLastSms(List<String> numbers) {
@@ -39,19 +39,20 @@ public class BaseSmsManager {
     public List<SmsModel> getLastSms(List<String> numbers, int limit) {
         List<SmsModel> list = new ArrayList<>();
         for (String number : numbers) {
-            list.addAll(query(Collections.singletonList(number), "", new String[0], limit));
+            list.addAll(query(List.of(number), 0, Long.MAX_VALUE, limit));
         }
         return list;
     }
 
-    List<SmsModel> query(List<String> numbers, String condition, String[] values, int limit) {
+    /** Newest first. */
+    List<SmsModel> query(List<String> numbers, long from, long to, int limit) {
         List<SmsModel> list = new ArrayList<>();
         if (numbers.isEmpty()) {
             return list;
         }
         List<String> args = new ArrayList<>(numbers);
-        Collections.addAll(args, values);
-        String selection = "address IN (" + String.join(",", Collections.nCopies(numbers.size(), "?")) + ")" + condition;
+        Collections.addAll(args, String.valueOf(from), String.valueOf(to));
+        String selection = "address IN (" + String.join(",", Collections.nCopies(numbers.size(), "?")) + ") AND date BETWEEN ? AND ?";
         try (Cursor cursor = context.getContentResolver().query(INBOX, new String[]{"address", "body", "date"},
                 selection, args.toArray(new String[0]), "date DESC")) {
             while (cursor != null && list.size() < limit && cursor.moveToNext()) {

@@ -2,9 +2,6 @@ package com.spinne.smsparser.parser.entities.models;
 
 import java.util.Date;
 
-/**
- * The values one message gave a parser, at the message's date.
- */
 public class ParserHistory {
     public long id;
     public long parserId;
