@@ -1,12 +1,6 @@
-// Stand-in for androidx's fragment request record: fragment id a, code b.
+// Stand-in for androidx's record of a request sent for a fragment (its id and request code).
 package androidx.fragment.app;
 
 public class G_2 {
-    public final String a;
-    public final int b;
-
-    public G_2(String a, int b) {
-        this.a = a;
-        this.b = b;
-    }
+    public G_2(String fragmentId, int requestCode) {}
 }

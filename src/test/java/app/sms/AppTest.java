@@ -61,7 +61,7 @@ public class AppTest {
     public void setUp() {
         Robolectric.setupContentProvider(phone.PhoneStore.class, "sms");
         Robolectric.setupContentProvider(phone.PhoneStore.class, "com.android.contacts");
-        // The phone's SMS service, which SmsManager looks up; Robolectric's shadow records what is sent.
+        // The phone's SMS service; Robolectric's shadow records what is sent.
         ShadowServiceManager.addBinderService("isms", ISms.class, new ISms.Default() {
             @Override
             public IBinder asBinder() { return new Binder(); }

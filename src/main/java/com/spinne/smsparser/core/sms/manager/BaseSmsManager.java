@@ -16,7 +16,6 @@ import java.util.List;
  * Reads the inbox of the SMS store and the phone's SIM cards. The callers check the permissions.
  */
 public class BaseSmsManager {
-    static final Uri INBOX = Uri.parse("content://sms/inbox");
     public final Context context;
 
     public BaseSmsManager(Context context) {
@@ -53,7 +52,7 @@ public class BaseSmsManager {
         List<String> args = new ArrayList<>(numbers);
         Collections.addAll(args, String.valueOf(from), String.valueOf(to));
         String selection = "address IN (" + String.join(",", Collections.nCopies(numbers.size(), "?")) + ") AND date BETWEEN ? AND ?";
-        try (Cursor cursor = context.getContentResolver().query(INBOX, new String[]{"address", "body", "date"},
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse("content://sms/inbox"), new String[]{"address", "body", "date"},
                 selection, args.toArray(new String[0]), "date DESC")) {
             while (cursor != null && list.size() < limit && cursor.moveToNext()) {
                 list.add(new SmsModel(cursor.getString(0), cursor.getString(1), cursor.getLong(2)));
