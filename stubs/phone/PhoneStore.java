@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** Register it for both authorities; rows go in with insert (sms: address, body, date; contacts: data1, display_name). */
+/** Registered for both authorities; rows go in by insert: sms(address, body, date), contacts(data1, display_name). */
 public class PhoneStore extends ContentProvider {
     SQLiteDatabase db;
 

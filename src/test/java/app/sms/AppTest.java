@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.*;
 
-/** The jobs from the start, on a phone whose SMS and contacts store holds a few messages. */
+/** The jobs from the start, on a phone with a few messages and a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final long DAY = 86_400_000L, NOW = System.currentTimeMillis();
