@@ -1,4 +1,4 @@
-// Stand-in for the phone's SMS store and contacts: an in-memory SQLite table each.
+// Stand-in for the phone's SMS store and contacts, for both authorities: an in-memory table each.
 package phone;
 
 import android.content.ContentProvider;
@@ -7,7 +7,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
-/** Registered for both authorities; rows go in by insert: sms(address, body, date), contacts(data1, display_name). */
 public class PhoneStore extends ContentProvider {
     SQLiteDatabase db;
 

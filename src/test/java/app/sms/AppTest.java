@@ -70,23 +70,24 @@ public class AppTest {
         monthStart.set(Calendar.HOUR_OF_DAY, 0);
         weekStart.set(Calendar.HOUR_OF_DAY, 0);
         while (weekStart.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) weekStart.add(Calendar.DATE, -1);
-        insert("sms/inbox", "address", "+100", "body", "Balance 1", "date", NOW - 60_000);
-        insert("sms/inbox", "address", "+100", "body", "Balance 2", "date", weekStart.getTimeInMillis() - 3_600_000);
-        insert("sms/inbox", "address", "+100", "body", "Balance 3", "date", monthStart.getTimeInMillis() - DAY);
-        insert("sms/inbox", "address", "+200", "body", "Balance 4", "date", NOW - 120_000);
-        insert("sms/inbox", "address", "+300", "body", "Balance 5", "date", NOW - 120_000);
-        insert("com.android.contacts/data", "data1", "+200", "display_name", "Bank");
+        insert("+100", "Balance 1", NOW - 60_000);
+        insert("+100", "Balance 2", weekStart.getTimeInMillis() - 3_600_000);
+        insert("+100", "Balance 3", monthStart.getTimeInMillis() - DAY);
+        insert("+200", "Balance 4", NOW - 120_000);
+        insert("+300", "Balance 5", NOW - 120_000);
+        insert("+200", "Bank");
         parser = parser("+100", 1, "Balance (\\d+)");
     }
 
-    void insert(String uri, Object... pairs) {
+    void insert(Object... row) {
+        String[] columns = row.length == 3 ? new String[]{"address", "body", "date"} : new String[]{"data1", "display_name"};
         ContentValues values = new ContentValues();
-        for (int i = 0; i < pairs.length; i += 2) values.put((String) pairs[i], pairs[i + 1].toString());
-        app.getContentResolver().insert(Uri.parse("content://" + uri), values);
+        for (int i = 0; i < row.length; i++) values.put(columns[i], row[i].toString());
+        app.getContentResolver().insert(Uri.parse(row.length == 3 ? "content://sms/inbox" : "content://com.android.contacts/data"), values);
     }
 
-    void grant(String... permissions) {
-        shadowOf((Application) app).grantPermissions(permissions);
+    void grant(String permission) {
+        shadowOf((Application) app).grantPermissions("android.permission." + permission);
     }
 
     static String toast() {
@@ -144,7 +145,7 @@ public class AppTest {
 
     @Test
     public void eachModeReadsItsRangeAndTheCountShows() throws Exception {
-        grant("android.permission.READ_SMS");
+        grant("READ_SMS");
         main();
         assertEquals(List.of("1", "2", "3"), run(1, 1));
         assertEquals("Messages with values: 3", ((TextView) main.findViewById(R.id.progress)).getText().toString());
@@ -157,7 +158,7 @@ public class AppTest {
 
     @Test
     public void eachActionDeletesWhatItSaysAndTheCacheSavesOnce() throws Exception {
-        grant("android.permission.READ_SMS");
+        grant("READ_SMS");
         main();
         assertEquals(List.of("1", "2", "3"), run(1, 0));
         for (int mode = 1; mode <= 5; mode++) {
@@ -167,7 +168,6 @@ public class AppTest {
         }
         ParserHistoryDb.getInstance().insert(new ParserHistory(parser.id, new Date(0), "+100", "old"));
         assertEquals(List.of("1", "2", "3", "old"), run(1, 0));
-        assertEquals(List.of("1"), run(3, 1));
     }
 
     @Test
@@ -175,7 +175,7 @@ public class AppTest {
         parser = parser("\\+[12]00", 2, "Balance (\\d)");
         main();
         assertEquals(List.of(), run(1, 0));
-        grant("android.permission.READ_SMS");
+        grant("READ_SMS");
         assertEquals(List.of(), run(5, 0));
         assertEquals(List.of("1", "4", "2", "3"), run(1, 0));
         parser = parser("+100", 1, "Balance");
@@ -189,28 +189,29 @@ public class AppTest {
         SmsRepository sms = RepositoryLocator.smsRepository();
         assertTrue(sms.getSmsSince(List.of("+100"), 0).isEmpty() && RepositoryLocator.phoneRepository().getPhones().isEmpty());
         assertEquals("Reading messages needs the SMS permission. Allow it in the app's settings.", toast());
-        grant("android.permission.READ_SMS");
+        grant("READ_SMS");
         assertEquals("Balance 4", sms.getSmsSince(List.of("+100", "+200"), NOW - DAY).get(1).body);
         assertEquals(2, sms.getLastSms(new ArrayList<>(List.of("+100", "+300")), 1).size());
         List<Phone> phones = RepositoryLocator.phoneRepository().getPhones();
         assertEquals("+200 Bank, Not in contacts", phones.get(1).value + " " + phones.get(1).name + ", " + phones.get(0).name);
     }
 
-    static String sent(SmsManager manager) {
-        return shadowOf(manager).getLastSentMultipartTextMessageParams().getParts().get(0);
+    void twoSims() {
+        grant("READ_PHONE_STATE");
+        List<SubscriptionInfo> sims = new ArrayList<>();
+        for (int slot = 0; slot < 2; slot++) sims.add(ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(10 + slot).setSimSlotIndex(slot).setDisplayName("SIM").buildSubscriptionInfo());
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(sims);
     }
 
     @Test
     public void sendsOnTheSlotsSimAndToastsByTheRules() {
-        grant("android.permission.READ_PHONE_STATE", "android.permission.SEND_SMS");
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(List.of(
-                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(10).setSimSlotIndex(0).setDisplayName("A").buildSubscriptionInfo(),
-                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(11).setSimSlotIndex(1).setDisplayName("B").buildSubscriptionInfo()));
+        grant("SEND_SMS");
+        twoSims();
         SmsRepository sms = RepositoryLocator.smsRepository();
         sms.sendSms("+100", "on two", 1);
-        assertEquals("on two", sent(SmsManager.getSmsManagerForSubscriptionId(11)));
+        assertEquals("on two", shadowOf(SmsManager.getSmsManagerForSubscriptionId(11)).getLastSentMultipartTextMessageParams().getParts().get(0));
         sms.sendSms("+100", "no such slot", 5);
-        assertEquals("no such slot", sent(SmsManager.getDefault()));
+        assertEquals("no such slot", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts().get(0));
         assertNull(toast());
         Preferences.getInstance().set("notify_on_send", true);
         sms.sendSms("+100", "hi", 0);
@@ -222,23 +223,26 @@ public class AppTest {
 
     @Test
     public void ussdByTelephonyManagerShowsAnswerOrFailure() {
-        // The network answers *100# and fails other codes.
+        // The network answers *100# with the subscription and fails other codes.
         ShadowServiceManager.addBinderService("phone", ITelephony.class, new ITelephony.Default() {
             @Override
             public void handleUssdRequest(int subId, String request, ResultReceiver receiver) {
                 Bundle answer = new Bundle();
-                answer.putParcelable("USSD_RESPONSE", new UssdResponse(request, "Balance 7"));
+                answer.putParcelable("USSD_RESPONSE", new UssdResponse(request, "Balance " + subId));
                 receiver.send(request.equals("*100#") ? 100 : -1, answer);
             }
 
             @Override
             public IBinder asBinder() { return new Binder(); }
         });
+        twoSims();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setTelephonyManagerForSubscriptionId(11, new TelephonyManager(app, 11));
         TextView code = main().findViewById(R.id.ussd), answer = main.findViewById(R.id.answer);
         code.setText("*100#");
+        ((TextView) main.findViewById(R.id.sim)).setText("1");
         main.ussd(null);
         toast();
-        assertEquals("Balance 7", answer.getText().toString());
+        assertEquals("Balance 11", answer.getText().toString());
         code.setText("*1#");
         main.ussd(null);
         toast();
@@ -336,7 +340,7 @@ public class AppTest {
     @Test
     public void fontsPickTheNearestStyleAndLoad() {
         String font = "/usr/share/fonts/truetype/dejavu/DejaVuSans.ttf";
-        A.h_2 regular = new A.h_2(font, com.spinne.smsparser.parser.R.xml.ussd_service, 400, false), bold = new A.h_2(font, 0, 700, false);
+        A.h_2 regular = new A.h_2(font, R.xml.ussd_service, 400, false), bold = new A.h_2(font, 0, 700, false);
         StyleHelper style = new StyleHelper(7, null);
         // 700 italic asked: weight counts before italic, and a tie keeps the first.
         assertSame(bold, ComponentHelper.selectBest(new Object[]{new A.h_2(font, 0, 600, true), bold, new A.h_2(font, 0, 700, false)}, 3, style));

@@ -6,9 +6,7 @@ import app.sms.fragment.HeaderFragment;
 
 import com.spinne.smsparser.parser.R;
 
-/**
- * A screen with a title line (R.id.title in its layout) that HeaderFragment fills.
- */
+/** A screen with a title line (R.id.title in its layout) that HeaderFragment fills. */
 public class BaseActivity extends androidx.fragment.app.w_2 {
     public TextView titleText;
 

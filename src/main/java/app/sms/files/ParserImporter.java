@@ -12,9 +12,7 @@ import com.spinne.smsparser.parser.entities.models.Parser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 
-/**
- * Stores the parsers of a JSON array (name, pattern, phones: value, name, type).
- */
+/** Stores the parsers of a JSON array (name, pattern, phones: value, name, type). */
 public final class ParserImporter {
     /** A null context reads with the app's. */
     public void loadFile(Context context, Uri uri, L.d_2 done) {

@@ -9,9 +9,7 @@ import android.widget.Button;
 
 import app.sms.util.ComponentHelper;
 
-/**
- * A button that opens a picker; the result goes to a ComponentHelper of the given kind.
- */
+/** A button that opens a picker; the result goes to a ComponentHelper of the given kind. */
 public class PickerFragment extends androidx.fragment.app.s_2 {
     final String label;
     final Intent picker;

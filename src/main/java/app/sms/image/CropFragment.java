@@ -11,9 +11,7 @@ import app.sms.fragment.PickerFragment;
 
 import com.canhub.cropper.CropImageView;
 
-/**
- * Shows the picked image for cropping below its button.
- */
+/** Shows the picked image for cropping below its button. */
 public class CropFragment extends PickerFragment {
     public CropImageView cropImageView;
 

@@ -7,9 +7,7 @@ import android.widget.Toast;
 
 import app.sms.inject.SingletonHolder;
 
-/**
- * Shows toasts from any thread: they are posted to the main thread.
- */
+/** Shows toasts from any thread: they are posted to the main thread. */
 public final class ToastHelper {
     public static final SingletonHolder holder = new SingletonHolder(context -> new ToastHelper((Context) context));
     public final Context context;

@@ -2,9 +2,7 @@ package app.sms.parse;
 
 import android.widget.TextView;
 
-/**
- * Shows how far parsing got in a TextView; it is called on the parsing thread.
- */
+/** Shows how far parsing got in a TextView; it is called on the parsing thread. */
 public class ProgressCallback {
     public final TextView view;
 

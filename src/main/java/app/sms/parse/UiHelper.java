@@ -2,9 +2,7 @@ package app.sms.parse;
 
 import com.spinne.smsparser.parser.R;
 
-/**
- * Shows the end of a parse, on the main thread.
- */
+/** Shows the end of a parse, on the main thread. */
 public final class UiHelper {
     static final UiHelper instance = new UiHelper();
 

@@ -5,11 +5,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
+import app.sms.locator.RepositoryLocator;
 import app.sms.settings.Preferences;
 
+import com.spinne.smsparser.api.sms.model.SubscriptionModel;
 import com.spinne.smsparser.parser.service.UssdService;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 
 /**
  * From API 26 on, the code goes through TelephonyManager.sendUssdRequest unless the preference
@@ -35,6 +38,9 @@ public final class UssdRequestTask implements Runnable {
             if (!Preferences.getInstance().useUssdService()) {
                 // owner.target must be a WeakReference whose Context is still alive.
                 TelephonyManager telephonyManager = (TelephonyManager) ((Context) ((WeakReference) this.owner.target).get()).getSystemService(Context.TELEPHONY_SERVICE);
+                // The SIM in simSlot, as sendSms picks it.
+                if (RepositoryLocator.smsRepository().isDualSim()) for (SubscriptionModel sim : (ArrayList<SubscriptionModel>) RepositoryLocator.smsRepository().getActiveSubscriptions())
+                    if (sim.getSimSlotIndex() == this.simSlot) telephonyManager = telephonyManager.createForSubscriptionId(sim.getSubscriptionId());
                 // Handler() binds to the current thread's Looper, so run() must execute on a
                 // looper thread, and responses arrive on that thread.
                 Handler handler = new Handler();

@@ -14,9 +14,7 @@ import com.spinne.smsparser.parser.R;
 import com.spinne.smsparser.parser.entities.models.Parser;
 import com.spinne.smsparser.parser.entities.models.ParserHistory;
 
-/**
- * One parser's history, newest first; the parser's name is the title. Extra "parser" is its id.
- */
+/** One parser's history, newest first; the parser's name is the title. Extra "parser" is its id. */
 public class HistoryActivity extends BaseActivity {
     public final HistoryModel model = new HistoryModel();
 

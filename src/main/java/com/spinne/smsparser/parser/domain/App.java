@@ -9,9 +9,7 @@ import app.sms.util.ParserUtil;
 
 import java.lang.ref.WeakReference;
 
-/**
- * The start: shares the app's Context and, as `component`, what parsing shares.
- */
+/** The start: shares the app's Context and, as `component`, what parsing shares. */
 public class App extends Application {
     public static App component;
     final ParserUtil parserUtil = new ParserUtil();

@@ -11,9 +11,7 @@ import android.view.accessibility.AccessibilityEvent;
 import app.sms.base.AccessibilityHelper;
 import app.sms.util.UssdListener;
 
-/**
- * Dials a USSD code and reads the answer from the window that the phone app then opens.
- */
+/** Dials a USSD code and reads the answer from the window that the phone app then opens. */
 public class UssdService extends AccessibilityService {
     static UssdListener listener;
 

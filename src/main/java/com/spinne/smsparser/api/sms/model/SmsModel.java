@@ -1,8 +1,6 @@
 package com.spinne.smsparser.api.sms.model;
 
-/**
- * One message of the SMS store; `data` is its date in epoch milliseconds.
- */
+/** One message of the SMS store; `data` is its date in epoch milliseconds. */
 public final class SmsModel {
     private final String address, body;
     private final long data;

@@ -12,9 +12,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * The numbers of the SMS log, newest first, with their contacts' names or null.
- */
+/** The numbers of the SMS log, newest first, with their contacts' names or null. */
 public class BasePhoneManager {
     public final Context context;
 
