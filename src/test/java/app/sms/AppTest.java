@@ -29,6 +29,7 @@ import app.sms.settings.Preferences;
 import app.sms.util.*;
 
 import com.android.internal.telephony.ISms;
+import com.google.gson.JsonIOException;
 import com.android.internal.telephony.ITelephony;
 import com.spinne.smsparser.parser.R;
 import com.spinne.smsparser.parser.activity.*;
@@ -355,10 +356,10 @@ public class AppTest {
 
     @Test
     public void enumSetNeedsAnEnumArgumentAndEmojiLoaderCallsBack() throws Exception {
-        assertEquals(EnumSet.noneOf(TimeUnit.class), new ComponentHelper(19, getClass().getDeclaredField("units").getGenericType()).u());
-        assertThrows(p1.r_2.class, () -> new ComponentHelper(19, EnumSet.class).u());
-        assertThrows(p1.r_2.class, () -> new ComponentHelper(19, getClass().getDeclaredField("any").getGenericType()).u());
-        assertEquals("no way", assertThrows(p1.r_2.class, () -> new ComponentHelper(3, "no way").u()).getMessage());
+        assertEquals(EnumSet.noneOf(TimeUnit.class), new ComponentHelper(19, getClass().getDeclaredField("units").getGenericType()).construct());
+        assertThrows(JsonIOException.class, () -> new ComponentHelper(19, EnumSet.class).construct());
+        assertThrows(JsonIOException.class, () -> new ComponentHelper(19, getClass().getDeclaredField("any").getGenericType()).construct());
+        assertEquals("no way", assertThrows(JsonIOException.class, () -> new ComponentHelper(3, "no way").construct()).getMessage());
         CompletableFuture<String> heard = new CompletableFuture<>();
         new ComponentHelper(4, "metadata").d(new y0.a_2() {
             @Override

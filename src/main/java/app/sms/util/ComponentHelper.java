@@ -39,6 +39,8 @@ import app.sms.inject.SingletonHolder;
 import app.sms.notify.ToastHelper;
 import app.sms.parse.HistoryModel;
 
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 import com.spinne.smsparser.parser.activity.HistoryActivity;
 import com.spinne.smsparser.parser.activity.MainActivity;
 import com.spinne.smsparser.parser.activity.WidgetActivity;
@@ -69,13 +71,15 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class plays several unrelated roles. `kind` selects the role, and `target` holds the object
  * that role works on. Each method casts `target` to the type its role expects, so calling a method
  * meant for another kind fails with ClassCastException.
  */
 public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoji2.text.k_2, I.u_2,
-        K_2, Y0.g_2, r1.p_2, ConfirmListener, androidx.activity.result.c_2 {
+        K_2, Y0.g_2, ObjectConstructor, ConfirmListener, androidx.activity.result.c_2 {
 
     public static volatile ComponentHelper instance;
     // Selects which of the merged roles this instance plays.
@@ -582,20 +586,20 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
      * `target` as the message.
      */
     @Override
-    public final Object u() {
+    public final Object construct() {
         switch (this.kind) {
             case 19:
                 Type type = (Type) this.target;
                 if (!(type instanceof ParameterizedType)) {
-                    throw new p1.r_2("Invalid EnumSet type: " + ((Type) this.target).toString());
+                    throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
                 }
                 Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
                 if (type2 instanceof Class) {
                     return EnumSet.noneOf((Class) type2);
                 }
-                throw new p1.r_2("Invalid EnumSet type: " + ((Type) this.target).toString());
+                throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
             default:
-                throw new p1.r_2((String) this.target);
+                throw new JsonIOException((String) this.target);
         }
     }
 
@@ -614,7 +618,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
             SingletonHolder holder = ToastHelper.holder;
             Context appContext = AppContext.context;
             if (appContext == null) {
-                i2.i_2.L0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             ToastHelper toastHelper = (ToastHelper) holder.getInstance(appContext);

@@ -11,6 +11,9 @@ import com.spinne.smsparser.parser.entities.models.Phone;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists the numbers found in the SMS log. Returns an empty list when READ_SMS is not granted.
  */
@@ -27,7 +30,7 @@ public final class PhoneListProvider {
             this.phoneManager = new BasePhoneManager(this.context);
         }
         BasePhoneManager basePhoneManager = this.phoneManager;
-        i2.i_2.n(basePhoneManager);
+        Intrinsics.checkNotNull(basePhoneManager);
         return basePhoneManager;
     }
 
@@ -40,7 +43,7 @@ public final class PhoneListProvider {
         }
 
         Iterable all = getPhoneManager().getPhonesFromSMSLog();
-        ArrayList arrayList2 = new ArrayList(h2.h_2.U0(all));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(all, 10));
         Iterator it = all.iterator();
         while (it.hasNext()) {
             PhoneModel phoneModel = (PhoneModel) it.next();

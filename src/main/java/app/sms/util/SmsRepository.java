@@ -21,6 +21,9 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each query checks its permission first. When the permission is missing, it returns an empty list
  * instead of throwing.
@@ -39,7 +42,7 @@ public final class SmsRepository implements SmsQuerySource {
             this.smsManager = new BaseSmsManager(this.context);
         }
         BaseSmsManager baseSmsManager = this.smsManager;
-        i2.i_2.n(baseSmsManager);
+        Intrinsics.checkNotNull(baseSmsManager);
         return baseSmsManager;
     }
 
@@ -51,7 +54,7 @@ public final class SmsRepository implements SmsQuerySource {
             return arrayList2;
         }
         Iterable lastSms = getSmsManager().getLastSms(numbers, limit);
-        ArrayList arrayList3 = new ArrayList(h2.h_2.U0(lastSms));
+        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(lastSms, 10));
         Iterator it = lastSms.iterator();
         while (it.hasNext()) {
             SmsModel smsModel = (SmsModel) it.next();
@@ -70,7 +73,7 @@ public final class SmsRepository implements SmsQuerySource {
             return arrayList;
         }
         Iterable sms = getSmsManager().getSms(numbers, since);
-        ArrayList arrayList2 = new ArrayList(h2.h_2.U0(sms));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sms, 10));
         Iterator it = sms.iterator();
         while (it.hasNext()) {
             SmsModel smsModel = (SmsModel) it.next();
@@ -88,7 +91,7 @@ public final class SmsRepository implements SmsQuerySource {
             return arrayList;
         }
         Iterable activeSubscriptions = getSmsManager().getActiveSubscriptions();
-        ArrayList arrayList2 = new ArrayList(h2.h_2.U0(activeSubscriptions));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(activeSubscriptions, 10));
         Iterator it = activeSubscriptions.iterator();
         while (it.hasNext()) {
             SubscriptionInfo subscriptionInfo = (SubscriptionInfo) it.next();
@@ -114,7 +117,7 @@ public final class SmsRepository implements SmsQuerySource {
             }
         }
         Boolean bool = this.dualSim;
-        i2.i_2.n(bool);
+        Intrinsics.checkNotNull(bool);
         return bool.booleanValue();
     }
 
@@ -124,8 +127,8 @@ public final class SmsRepository implements SmsQuerySource {
      * after a denied permission, which has already shown its own toast.
      */
     public final void sendSms(String address, String body, int simSlot) {
-        i2.i_2.s(address, "address");
-        i2.i_2.s(body, "body");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(body, "body");
 
         ComponentHelper helper = ComponentHelper.getInstance();
         boolean result  = helper.requirePermission(2131886571, "android.permission.SEND_SMS");
@@ -175,7 +178,7 @@ public final class SmsRepository implements SmsQuerySource {
             SingletonHolder holder = ToastHelper.holder;
             Context appContext = AppContext.context;
             if (appContext == null) {
-                i2.i_2.L0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             toastHelper = (ToastHelper) holder.getInstance(appContext);
@@ -184,7 +187,7 @@ public final class SmsRepository implements SmsQuerySource {
             SingletonHolder holder = ToastHelper.holder;
             Context appContext = AppContext.context;
             if (appContext == null) {
-                i2.i_2.L0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             toastHelper = (ToastHelper) holder.getInstance(appContext);
