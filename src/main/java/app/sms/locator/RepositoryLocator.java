@@ -6,10 +6,10 @@ import app.sms.util.SmsRepository;
 
 public final class RepositoryLocator {
     public static PhoneListProvider phoneRepository() {
-        return (PhoneListProvider) PhoneListProvider.backoff.getInstance(AppContext.context);
+        return (PhoneListProvider) PhoneListProvider.holder.getInstance(AppContext.context);
     }
 
     public static SmsRepository smsRepository() {
-        return (SmsRepository) SmsRepository.backoff.getInstance(AppContext.context);
+        return (SmsRepository) SmsRepository.holder.getInstance(AppContext.context);
     }
 }

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the numbers found in the SMS log. Returns an empty list when READ_SMS is not granted.
  */
 public final class PhoneListProvider {
-    public static final SingletonFactory backoff = new SingletonFactory(10, 0);
+    public static final SingletonFactory holder = new SingletonFactory(10, 0);
     public Context context;
     public BasePhoneManager phoneManager;
 

@@ -29,7 +29,7 @@ import kotlin.jvm.internal.Intrinsics;
  * instead of throwing.
  */
 public final class SmsRepository implements SmsQuerySource {
-    public static final SingletonFactory backoff = new SingletonFactory(11, 0);
+    public static final SingletonFactory holder = new SingletonFactory(11, 0);
     public BaseSmsManager smsManager;
 
     public Context context;
