@@ -15,7 +15,7 @@ import java.io.Reader;
 /** Stores the parsers of a JSON array (name, pattern, phones: value, name, type). */
 public final class ParserImporter {
     /** A null context reads with the app's. */
-    public void loadFile(Context context, Uri uri, L.d_2 done) {
+    public void loadFile(Context context, Uri uri, L.ImportCallback done) {
         if (context == null) {
             context = AppContext.context;
         }
@@ -28,6 +28,6 @@ public final class ParserImporter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        done.a(count);
+        done.onImported(count);
     }
 }

@@ -234,7 +234,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
                 Uri data2 = result.b.getData();
                 if (data2 != null) {
                     ImportFragment importFragment = (ImportFragment) this.target;
-                    importFragment.importer.loadFile(null, data2, new L.d_2(17, this));
+                    importFragment.importer.loadFile(null, data2, new L.ImportCallback(17, this));
                     return;
                 }
                 return;

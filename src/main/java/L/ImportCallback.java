@@ -12,16 +12,16 @@ import com.spinne.smsparser.parser.activity.MainActivity;
  * Kind 17 ends an import: tells how many parsers came in and lists them. `target` is the
  * ComponentHelper of the ImportFragment.
  */
-public final class d_2 {
+public final class ImportCallback {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public ImportCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
 
-    public void a(int count) {
+    public void onImported(int count) {
         ImportFragment fragment = (ImportFragment) ((ComponentHelper) this.target).target;
         ((ToastHelper) ToastHelper.holder.getInstance(AppContext.context)).showText(fragment.q().getString(R.string.imported, count));
         ((MainActivity) fragment.q()).refresh();
