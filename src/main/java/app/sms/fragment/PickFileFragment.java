@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class PickFileFragment extends PickerFragment {
-    public static int pickRequest = 26;
     public Uri uri;
 
     public PickFileFragment() {
-        super("Pick a file", new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), pickRequest);
+        super("Pick a file", new Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 26);
     }
 
     public void onUriPicked(Uri uri) {

@@ -2,7 +2,6 @@ package app.sms.util;
 
 import I.I_2;
 import I.L0_2;
-import I.a0_2;
 
 import Z0.K_2;
 
@@ -13,7 +12,6 @@ import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.MenuItem;
@@ -35,7 +33,6 @@ import app.sms.fragment.HeaderFragment;
 import app.sms.fragment.PickFileFragment;
 import app.sms.image.CropFragment;
 import app.sms.inject.AppContext;
-import app.sms.inject.SingletonHolder;
 import app.sms.notify.ToastHelper;
 import app.sms.parse.HistoryModel;
 
@@ -64,7 +61,6 @@ import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -195,8 +191,6 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
                         return WidgetActivity.extraItems((WidgetActivity) this.target);
                     case 9:
                         WidgetActivity widgetActivity = (WidgetActivity) this.target;
-                        int i = WidgetActivity.lastRequest;
-                        widgetActivity.getClass();
                         // Returns a new list, so callers can change it without altering
                         // `selection.items`.
                         ArrayList arrayList = new ArrayList();
@@ -222,7 +216,6 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
                 Uri data = result.b.getData();
                 if (data != null) {
                     PickFileFragment fragment = (PickFileFragment) this.target;
-                    int i = PickFileFragment.pickRequest;
                     fragment.onUriPicked(data);
                     return;
                 }
@@ -263,11 +256,10 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
     @Override
     public final boolean a(View view) {
         DrawerLayout drawer = (DrawerLayout) this.target;
-        drawer.getClass();
         // Acts only when DrawerLayout.m accepts the view and h() is not 2. Returns whether it
         // closed the view.
-        if (DrawerLayout.m(view) && ((DrawerLayout) this.target).h(view) != 2) {
-            ((DrawerLayout) this.target).b(view, true);
+        if (DrawerLayout.m(view) && drawer.h(view) != 2) {
+            drawer.b(view, true);
             return true;
         }
         return false;
@@ -280,21 +272,21 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
      */
     @Override
     public final L0_2 b(View view, L0_2 windowInsets, M_2 paddingState) {
-        if (((L0.g_2) this.target).j0) {
-            ((L0.g_2) this.target).q0 = windowInsets.a();
+        L0.g_2 behavior = (L0.g_2) this.target;
+        if (behavior.j0) {
+            behavior.q0 = windowInsets.a();
         }
         boolean bottomChanged = false;
-        if (((L0.g_2) this.target).k0) {
-            bottomChanged = ((L0.g_2) this.target).s0 != windowInsets.b();
-            ((L0.g_2) this.target).s0 = windowInsets.b();
+        if (behavior.k0) {
+            bottomChanged = behavior.s0 != windowInsets.b();
+            behavior.s0 = windowInsets.b();
         }
         boolean topChanged = false;
-        if (((L0.g_2) this.target).l0) {
-            topChanged = ((L0.g_2) this.target).r0 != windowInsets.c();
-            ((L0.g_2) this.target).r0 = windowInsets.c();
+        if (behavior.l0) {
+            topChanged = behavior.r0 != windowInsets.c();
+            behavior.r0 = windowInsets.c();
         }
         if (bottomChanged || topChanged) {
-            L0.g_2 behavior = (L0.g_2) this.target;
             Animator animator = behavior.a0;
             if (animator != null) {
                 animator.cancel();
@@ -303,8 +295,8 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
             if (animator2 != null) {
                 animator2.cancel();
             }
-            ((L0.g_2) this.target).K();
-            ((L0.g_2) this.target).J();
+            behavior.K();
+            behavior.J();
         }
         return windowInsets;
     }
@@ -335,9 +327,8 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
      */
     @Override
     public final void e(i.o_2 menu, i.q_2 item) {
-        Handler handler = ((i.i_2) this.target).g;
         i.i_2 popup = (i.i_2) this.target;
-        handler.removeCallbacksAndMessages(null);
+        popup.g.removeCallbacksAndMessages(null);
         int size = popup.i_3.size();
         int index = -1;
         for (int position = 0; position < size; position++) {
@@ -376,9 +367,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
                 historyActivity.finish();
                 return;
             default:
-                WidgetActivity widgetActivity = (WidgetActivity) this.target;
-                int i = WidgetActivity.lastRequest;
-                widgetActivity.onCloseRequested();
+                ((WidgetActivity) this.target).onCloseRequested();
         }
     }
 
@@ -397,21 +386,21 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
             String key = B.k_2.b(resources, entry.f, entry.a, 0, style);
             B.k_2.b.b(key, typeface);
         }
-        long j = 0;
+        long handle = 0;
         if (typeface != null) {
             try {
                 // Reads the private native handle by reflection. If that fails, the handle stays 0
                 // and the family is not recorded.
                 Field declaredField = Typeface.class.getDeclaredField("native_instance");
                 declaredField.setAccessible(true);
-                j = ((Number) declaredField.get(typeface)).longValue();
+                handle = ((Number) declaredField.get(typeface)).longValue();
             } catch (NoSuchFieldException | IllegalAccessException e) {
                 Log.e("TypefaceCompatBaseImpl", "Could not retrieve font from family.", e);
             }
         }
         // The map is keyed by native handle, so `target` must be the ConcurrentHashMap of kind 7.
-        if (j != 0) {
-            ((ConcurrentHashMap) this.target).put(j, fontFamily);
+        if (handle != 0) {
+            ((ConcurrentHashMap) this.target).put(handle, fontFamily);
         }
         return typeface;
     }
@@ -451,8 +440,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
             if (!y0.a_2.i(tempFile, stream)) {
                 return null;
             }
-            Typeface createFromFile = Typeface.createFromFile(tempFile.getPath());
-            return createFromFile;
+            return Typeface.createFromFile(tempFile.getPath());
         } catch (RuntimeException e) {
             return null;
         } finally {
@@ -472,8 +460,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
             if (!y0.a_2.h(tempFile, resources, id)) {
                 return null;
             }
-            Typeface createFromFile = Typeface.createFromFile(tempFile.getPath());
-            return createFromFile;
+            return Typeface.createFromFile(tempFile.getPath());
         } catch (RuntimeException e) {
             return null;
         } finally {
@@ -491,23 +478,12 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
      */
     @Override
     public final void l(Object result) {
-        switch (this.kind) {
-            case 26:
-                handleResult((androidx.activity.result.b_2) result);
-                return;
-            case 28:
-                handleResult((androidx.activity.result.b_2) result);
-                return;
-            default:
-                handleResult((androidx.activity.result.b_2) result);
-                return;
-        }
+        handleResult((androidx.activity.result.b_2) result);
     }
 
     @Override
     public final L0_2 onApplyWindowInsets(View view, L0_2 insets) {
         J0.e_2 appBar = (J0.e_2) this.target;
-        WeakHashMap weakHashMap = a0_2.a;
         // Insets are kept only when I_2.b(appBar) holds; otherwise null is stored.
         L0_2 newInsets = !I_2.b(appBar) ? null : insets;
         // Layout is requested only when the stored insets change. Drawing is enabled only when u
@@ -591,13 +567,13 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
             case 19:
                 Type type = (Type) this.target;
                 if (!(type instanceof ParameterizedType)) {
-                    throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
+                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
                 }
-                Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
-                if (type2 instanceof Class) {
-                    return EnumSet.noneOf((Class) type2);
+                Type argument = ((ParameterizedType) type).getActualTypeArguments()[0];
+                if (argument instanceof Class) {
+                    return EnumSet.noneOf((Class) argument);
                 }
-                throw new JsonIOException("Invalid EnumSet type: " + ((Type) this.target).toString());
+                throw new JsonIOException("Invalid EnumSet type: " + type.toString());
             default:
                 throw new JsonIOException((String) this.target);
         }
@@ -615,13 +591,12 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
      */
     public final boolean requirePermission(int messageResId, String permission) {
         if (!hasPermission(permission)) {
-            SingletonHolder holder = ToastHelper.holder;
             Context appContext = AppContext.context;
             if (appContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            ToastHelper toastHelper = (ToastHelper) holder.getInstance(appContext);
+            ToastHelper toastHelper = (ToastHelper) ToastHelper.holder.getInstance(appContext);
             Context context = toastHelper.context;
             toastHelper.showText(context.getResources().getText(messageResId) + " " + context.getResources().getText(2131886167));
             return false;

@@ -5,7 +5,6 @@ import android.telephony.SmsManager;
 import android.telephony.SubscriptionInfo;
 
 import app.sms.inject.AppContext;
-import app.sms.inject.SingletonHolder;
 import app.sms.notify.SingletonFactory;
 import app.sms.notify.ToastHelper;
 import app.sms.parse.SmsQuerySource;
@@ -145,9 +144,9 @@ public final class SmsRepository implements SmsQuerySource {
                     SubscriptionModel subscription = null;
                     Iterator it = getActiveSubscriptions().iterator();
                     while (it.hasNext()) {
-                        Object next = it.next();
-                        if (((SubscriptionModel) next).getSimSlotIndex() == simSlot) {
-                            subscription = (SubscriptionModel) next;
+                        SubscriptionModel next = (SubscriptionModel) it.next();
+                        if (next.getSimSlotIndex() == simSlot) {
+                            subscription = next;
                             break;
                         }
                     }
@@ -175,22 +174,20 @@ public final class SmsRepository implements SmsQuerySource {
             if (!Preferences.getInstance().isNotifyOnSend()) {
                 return;
             }
-            SingletonHolder holder = ToastHelper.holder;
             Context appContext = AppContext.context;
             if (appContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            toastHelper = (ToastHelper) holder.getInstance(appContext);
+            toastHelper = (ToastHelper) ToastHelper.holder.getInstance(appContext);
             messageId = 2131886575;
         } else {
-            SingletonHolder holder = ToastHelper.holder;
             Context appContext = AppContext.context;
             if (appContext == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            toastHelper = (ToastHelper) holder.getInstance(appContext);
+            toastHelper = (ToastHelper) ToastHelper.holder.getInstance(appContext);
             messageId = 2131886247;
         }
         toastHelper.showMessage(messageId);

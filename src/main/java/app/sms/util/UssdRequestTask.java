@@ -34,7 +34,6 @@ public final class UssdRequestTask implements Runnable {
     @Override
     public final void run() {
         if (Build.VERSION.SDK_INT >= 26) {
-            this.owner.getClass();
             if (!Preferences.getInstance().useUssdService()) {
                 // owner.target must be a WeakReference whose Context is still alive.
                 TelephonyManager telephonyManager = (TelephonyManager) ((Context) ((WeakReference) this.owner.target).get()).getSystemService(Context.TELEPHONY_SERVICE);
