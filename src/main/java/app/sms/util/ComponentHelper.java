@@ -6,8 +6,10 @@ import I.L0_2;
 import Z0.K_2;
 
 import android.animation.Animator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -158,7 +160,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
     public ComponentHelper(View view) {
         this.kind = 8;
         I.z_2 controller;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             I.C_2 compat = new I.C_2(view);
             controller = compat;
             compat.f = view;
@@ -203,14 +205,14 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
     }
 
     /**
-     * -1 is Activity.RESULT_OK. Any other result code, or a result with no data URI, is ignored.
+     * A result code other than RESULT_OK, or a result with no data URI, is ignored.
      * Kind 26 hands the URI to PickFileFragment and kind 28 to ImportFragment's importer. Every
      * other kind treats `target` as CropFragment.
      */
     public final void handleResult(androidx.activity.result.b_2 result) {
         switch (this.kind) {
             case 26:
-                if (result.a != -1) {
+                if (result.a != Activity.RESULT_OK) {
                     return;
                 }
                 Uri data = result.b.getData();
@@ -221,7 +223,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
                 }
                 return;
             case 28:
-                if (result.a != -1) {
+                if (result.a != Activity.RESULT_OK) {
                     return;
                 }
                 Uri data2 = result.b.getData();
@@ -232,7 +234,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
                 }
                 return;
             default:
-                if (result.a == -1) {
+                if (result.a == Activity.RESULT_OK) {
                     // Exceptions from loading the crop image are printed, not rethrown.
                     try {
                         ((CropFragment) this.target).cropImageView.setImageUriAsync(result.b.getData());
@@ -552,7 +554,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
 
     @Override
     public final ViewGroup.LayoutParams t() {
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -609,7 +611,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
      * fragment throws.
      */
     public final boolean requestFragmentPermission(androidx.fragment.app.s_2 fragment, String permission) {
-        if (hasPermission(permission) || Build.VERSION.SDK_INT < 23) {
+        if (hasPermission(permission) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         String[] permissions = new String[]{permission};
@@ -634,7 +636,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
      * Returns false once the request is issued; the caller must not assume the grant.
      */
     public final boolean requestPermission(androidx.fragment.app.w_2 activity, String permission) {
-        if (hasPermission(permission) || Build.VERSION.SDK_INT < 23) {
+        if (hasPermission(permission) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         J.f_2.u(activity, new String[]{permission});
@@ -642,8 +644,7 @@ public class ComponentHelper implements U0_2, i.m_2, j.q_2, J.D_2, androidx.emoj
     }
 
     public final boolean hasPermission(String permission) {
-        // `target` must be a WeakReference to a live Context. A return of 0 is
-        // PackageManager.PERMISSION_GRANTED.
-        return Build.VERSION.SDK_INT < 23 || z.f_2.a((Context) ((WeakReference) this.target).get(), permission) == 0;
+        // `target` must be a WeakReference to a live Context.
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || z.f_2.a((Context) ((WeakReference) this.target).get(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -33,7 +33,7 @@ public final class UssdRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!Preferences.getInstance().useUssdService()) {
                 // owner.target must be a WeakReference whose Context is still alive.
                 TelephonyManager telephonyManager = (TelephonyManager) ((Context) ((WeakReference) this.owner.target).get()).getSystemService(Context.TELEPHONY_SERVICE);
