@@ -132,7 +132,7 @@ public final class SmsRepository implements SmsQuerySource {
         ComponentHelper helper = ComponentHelper.getInstance();
         boolean result  = helper.requirePermission(2131886571, "android.permission.SEND_SMS");
 
-        boolean valueBool = false;
+        boolean sent = false;
 
         SmsManager smsManager;
         if (result) {
@@ -162,7 +162,7 @@ public final class SmsRepository implements SmsQuerySource {
                 // Sent and delivery intents are null, so success only means the call returned
                 // without an exception.
                 smsManager.sendMultipartTextMessage(address, null, parts, null, null);
-                valueBool = true;
+                sent = true;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,7 +170,7 @@ public final class SmsRepository implements SmsQuerySource {
 
         ToastHelper toastHelper;
         int messageId;
-        if (valueBool) {
+        if (sent) {
             if (!Preferences.getInstance().isNotifyOnSend()) {
                 return;
             }
